@@ -1,0 +1,164 @@
+package com.alratec
+
+import android.content.Context
+import android.util.Log
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.zenvovel.ads.ZenvovelSdk
+import mx.dramerio.sdk.HuwiSdk
+import mx.dramerio.sdk.app.HuwiApplication
+import mx.dramerio.sdk.compressed.b07
+import mx.dramerio.sdk.compressed.eg6
+import mx.dramerio.sdk.compressed.gg1
+import mx.dramerio.sdk.compressed.i07
+import mx.dramerio.sdk.compressed.if6
+import mx.dramerio.sdk.compressed.n07
+import mx.dramerio.sdk.compressed.pb1
+import mx.dramerio.sdk.compressed.sz6
+import mx.dramerio.sdk.compressed.tm6
+import mx.dramerio.sdk.compressed.tw0
+import mx.dramerio.sdk.compressed.uz6
+import mx.dramerio.sdk.compressed.vz6
+import mx.dramerio.sdk.compressed.wz6
+import mx.dramerio.sdk.compressed.xz6
+import mx.dramerio.sdk.compressed.yz6
+import org.json.JSONException
+import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
+import org.xmlpull.v1.XmlPullParserException
+import java.io.IOException
+
+/**
+ * The companion holds process-wide state; instance is set in init, so appContext is usable from
+ * construction onward, but reading it before the application object exists throws because it is
+ * lateinit.
+ */
+class MainApplication : HuwiApplication() {
+
+    companion object {
+        lateinit var instance: MainApplication
+        var zenvovel: tw0? = null
+
+        /**
+         * Both start as empty objects, so readers see {} until onCreate replaces them, and they
+         * keep {} if parsing the remote strings fails.
+         */
+        var dialogConfig = JSONObject()
+        var linksConfig = JSONObject()
+
+        val appContext: Context
+            get() = instance.applicationContext
+    }
+
+    init {
+        instance = this
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        FirebaseAnalytics.getInstance(this)
+        val huwiAppId = resources.getString(R.string.application_id_huwi)
+        HuwiSdk.initialize(this, huwiAppId)
+        gg1.c().a(this, null, null)
+        val zenvovelAppId = resources.getString(R.string.application_id_zenvovel)
+        ZenvovelSdk.initialize(this, zenvovelAppId)
+
+        // Remote config settings: minimum fetch interval of one hour
+        val settingsBuilder = yz6.b()
+        // Minimum fetch interval in seconds: 3600 means at most one network fetch per hour.
+        settingsBuilder.b = 3600L
+        val configSettings = yz6(settingsBuilder, null)
+
+        val firebaseApp = tm6.f()
+        firebaseApp.a()
+        val config: xz6 = firebaseApp.d.a(b07::class.java).a("firebase")
+        pb1.a(config.c, vz6(config, configSettings))
+
+        // Read the in-app defaults from res/xml/remote_config_defaults
+        val context = config.a
+        // A key or value that appears twice keeps the last text read, since later puts overwrite
+        // earlier ones.
+        val defaults = HashMap<String, String>()
+        try {
+            val resources = context.resources
+            if (resources == null) {
+                Log.e("FirebaseRemoteConfig",
+                    "Could not find the resources of the current context while trying to set defaults from an XML.")
+            } else {
+                val xml = resources.getXml(R.xml.remote_config_defaults)
+                var eventType = xml.eventType
+                var tagName: String? = null
+                var key: String? = null
+                var value: String? = null
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    // Only the most recent start tag is remembered, and it is cleared at every end
+                    // tag, so text between tags is ignored.
+                    if (eventType == XmlPullParser.START_TAG) {
+                        tagName = xml.name
+                    } else if (eventType == XmlPullParser.END_TAG) {
+                        // An entry is stored only when both key and value were seen; both are
+                        // reset afterwards so a half-filled entry never leaks into the next one.
+                        if (xml.name == "entry") {
+                            if (key != null && value != null) {
+                                defaults[key] = value
+                            } else {
+                                Log.w("FirebaseRemoteConfig",
+                                    "An entry in the defaults XML has an invalid key and/or value tag.")
+                            }
+                            key = null
+                            value = null
+                        }
+                        tagName = null
+                    } else if (eventType == XmlPullParser.TEXT && tagName != null) {
+                        when (tagName) {
+                            "key" -> key = xml.text
+                            "value" -> value = xml.text
+                            else -> Log.w("FirebaseRemoteConfig",
+                                "Encountered an unexpected tag while parsing the defaults XML.")
+                        }
+                    }
+                    eventType = xml.next()
+                }
+            }
+        } catch (e: XmlPullParserException) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
+        } catch (e: IOException) {
+            Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
+        }
+
+        // An empty defaults map still produces a container; null only results when JSON conversion
+        // throws.
+        val defaultsContainer: i07? = try {
+            val containerBuilder = i07.a()
+            containerBuilder.a = JSONObject(defaults)
+            i07(containerBuilder.a, containerBuilder.b, containerBuilder.c, containerBuilder.d)
+        } catch (e: JSONException) {
+            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
+            pb1.a(null as Any?)
+            null
+        }
+        if (defaultsContainer != null) {
+            config.f.a(defaultsContainer).a(wz6.a)
+        }
+
+        // Fetch the remote values and activate them
+        val fetchHandler: n07 = config.g
+        // A stored fetch interval wins over the class default n07.j.
+        val minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", n07.j)
+        val fetchTask = fetchHandler.f.b()
+            .b(fetchHandler.c) { task -> n07.a(fetchHandler, minimumFetchInterval, task) }
+            .a(uz6.a)
+            .a(config.c, sz6(config))
+        (fetchTask as eg6<Boolean>).a(if6.a, ConfigFetchListener)
+
+        // Any failure here leaves the dialog and link configs at their previous values; a failing
+        // ads string also skips the two after it, because parsing stops at the first throw.
+        try {
+            zenvovel = tw0.a(this)
+            val ads = JSONObject(config.a("ads"))
+            dialogConfig = JSONObject(config.a("dialog"))
+            linksConfig = JSONObject(config.a("links"))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

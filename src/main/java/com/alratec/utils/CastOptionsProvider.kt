@@ -1,0 +1,92 @@
+package com.alratec.utils
+
+import android.content.Context
+import com.alratec.R
+import com.alratec.activities.CastControllerActivity
+import mx.dramerio.sdk.compressed.ax0
+import mx.dramerio.sdk.compressed.bx0
+import mx.dramerio.sdk.compressed.gw0
+import mx.dramerio.sdk.compressed.hx0
+import mx.dramerio.sdk.compressed.uw0
+import mx.dramerio.sdk.compressed.ww0
+import java.util.Locale
+
+/**
+ * Supplies the Cast framework options; the application id is read from the cast_app_id string
+ * resource.
+ */
+class CastOptionsProvider : ww0 {
+
+
+    /**
+     * Returning null adds no extra session providers.
+     */
+    override fun a(context: Context): MutableList<ax0>? = null
+
+
+    override fun b(context: Context): uw0 {
+        val notificationOptions = initNotificationOptions()
+        // Default notification options of the media options, built and left unused.
+        hx0.a().a()
+        val mediaOptions = bx0(
+            "com.google.android.gms.cast.framework.media.MediaIntentReceiver",
+            CastControllerActivity::class.java.name,
+            null,
+            notificationOptions,
+            false,
+            true
+        )
+        // The string list is empty and the double is a volume step of 0.05.
+        return uw0(
+            context.getString(R.string.cast_app_id),
+            ArrayList<String>(),
+            false,
+            gw0(),
+            true,
+            mediaOptions,
+            true,
+            0.05000000074505806,
+            false
+        )
+    }
+
+
+
+    /**
+     * Two actions, TOGGLE_PLAYBACK at index 0 and STOP_CASTING at index 1, so compat indices {0,
+     * 1} both pass the range check below.
+     */
+    private fun initNotificationOptions(): hx0 {
+        val actions = ArrayList<String>()
+        actions.add("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK")
+        actions.add("com.google.android.gms.cast.framework.action.STOP_CASTING")
+        val buttonActions = intArrayOf(0, 1)
+        val builder = hx0.a()
+        // With 2 actions the valid compat index range is [0, 1].
+        val size = actions.size
+        // Each compat action index must point into the action list.
+        if (buttonActions.size > size) {
+            throw IllegalArgumentException(
+                String.format(Locale.ROOT, "Invalid number of compat actions: %d > %d.", buttonActions.size, size)
+            )
+        }
+        for (index in buttonActions) {
+            if (index < 0 || index >= size) {
+                throw IllegalArgumentException(
+                    String.format(
+                        Locale.ROOT,
+                        "Index %d in compatActionIndices out of range: [0, %d]",
+                        index,
+                        size - 1
+                    )
+                )
+            }
+        }
+        // Stores copies, so later edits to the local list or array do not reach the built options.
+        builder.b = ArrayList(actions)
+        builder.c = buttonActions.copyOf()
+        // Tapping the notification opens CastControllerActivity.
+        builder.a = CastControllerActivity::class.java.name
+        return builder.a()
+    }
+}

@@ -1,0 +1,64 @@
+package com.zenvovel.ads.geofencing
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.zenvovel.ads.AdResponse
+import com.zenvovel.ads.ZenvovelLog
+import com.zenvovel.ads.push.PushHandler
+import com.zenvovel.ads.util.CoroutineLauncher
+import mx.dramerio.sdk.compressed.q16
+import mx.dramerio.sdk.compressed.y6
+
+internal class GeofenceIntentService : y6() {
+
+    /*  Public static methods  */
+
+    companion object {
+        // Enter and exit transitions
+        private val transitionTypes = listOf(1, 2)
+
+        fun enqueue(context: Context, intent: Intent) {
+            // Every enqueue shares this job id, so all geofence work for this service goes to the
+            // same job queue.
+            y6.enqueueWork(
+                context, GeofenceIntentService::class.java,
+                80471232, intent
+            )
+        }
+    }
+
+    /*  Public methods  */
+
+    public override fun onHandleWork(intent: Intent) {
+        ZenvovelLog.i("Geofence job service called")
+
+        // Only error code -1 is treated as success; any other value stops the job before
+        // transitions are read.
+        val event = q16.a(intent)
+
+        // An error code other than -1 means the event carries an error
+        if (event.a != -1) {
+            ZenvovelLog.e("Geofence job error: ${event.a}")
+            return
+        }
+
+        // Events whose transition is neither 1 nor 2 are dropped silently.
+        if (event.b !in transitionTypes)
+            return
+
+        // Without a parsable ad response under this key there is nothing to show, so the job ends
+        // quietly.
+        val adResponse = AdResponse.fromIntent(intent, "adResponse") ?: return
+        // The triggering intent travels inside the extras so the push handler can read the
+        // geofence event.
+        val extras = Bundle().apply {
+            putParcelable("intent", intent)
+        }
+
+        CoroutineLauncher.launch {
+            PushHandler(this@GeofenceIntentService, adResponse, extras).handle()
+        }
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.zenvovel.ads.geofencing.client
+
+import android.annotation.SuppressLint
+import android.app.PendingIntent
+import android.content.Context
+import android.os.SystemClock
+import com.zenvovel.ads.gms.PlayServicesChecker
+import com.zenvovel.ads.location.models.Geolocation
+import com.zenvovel.ads.settings.geofence.GeofenceExpiry
+import com.zenvovel.ads.util.mapTry
+import mx.dramerio.sdk.compressed.a26
+import mx.dramerio.sdk.compressed.aa1
+import mx.dramerio.sdk.compressed.am5
+import mx.dramerio.sdk.compressed.ba1
+import mx.dramerio.sdk.compressed.cl5
+import mx.dramerio.sdk.compressed.dl5
+import mx.dramerio.sdk.compressed.e0
+import mx.dramerio.sdk.compressed.hf6
+import mx.dramerio.sdk.compressed.n16
+import mx.dramerio.sdk.compressed.n91
+import mx.dramerio.sdk.compressed.p16
+import mx.dramerio.sdk.compressed.r16
+import mx.dramerio.sdk.compressed.t16
+
+internal class PlayServicesGeofenceClient(context: Context) :
+    BaseGeofenceClient(context) {
+
+    /*  Properties  */
+
+    private val client: p16? by lazy {
+        try {
+            // Any failure while building the client leaves it null, which turns add and remove
+            // into no-ops.
+            t16.b(this@PlayServicesGeofenceClient)
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
+    /*  Public methods  */
+
+    @SuppressLint("MissingPermission")
+    override suspend fun addGeofences(intent: PendingIntent, geolocations: List<Geolocation>) {
+        // Locations that fail to convert, such as those without an id, are skipped instead of
+        // aborting the batch.
+        val geofences = geolocations.mapTry(::createGeofence)
+
+        // An empty request would fail the non-empty check when it is built, so return early.
+        if (geofences.isEmpty()) return
+
+        val request = getBuildGeofencingRequest(geofences)
+        client?.let {
+            // Submits the request and forwards its result to a task
+            val apiClient = it.g
+            val result = apiClient.a(cl5(apiClient, request, intent))
+            // The result is only forwarded into a task that is never awaited, so failures are not
+            // reported here.
+            result.a(aa1(result, hf6<Void>(), ba1(), n91.a))
+        }
+    }
+
+    override fun isAvailable(): Boolean {
+        return super.isAvailable() &&
+                PlayServicesChecker.isAvailable(this)
+    }
+
+    override fun removeGeofence(intent: PendingIntent) {
+        client?.let {
+            val apiClient = it.g
+            val result = apiClient.a(dl5(apiClient, a26.a(intent)))
+            result.a(aa1(result, hf6<Void>(), ba1(), n91.a))
+        }
+    }
+
+    /*  Private methods  */
+
+    private fun getBuildGeofencingRequest(firstList: List<n16?>): r16 {
+        val geofences = ArrayList<am5>()
+        // Null entries are skipped; every other entry must be an am5.
+        for (geofence in firstList) {
+            if (geofence != null) {
+                e0.j.b(geofence, "geofence can't be null.")
+                e0.j.b(geofence is am5, "Geofence must be created using Geofence.Builder.")
+                geofences.add(geofence as am5)
+            }
+        }
+        e0.j.b(geofences.isNotEmpty(), "No geofence has been added to this request.")
+        // Initial trigger on enter
+        return r16(geofences, 1, "")
+    }
+
+    private fun createGeofence(geolocation: Geolocation): n16 {
+        val latitude = geolocation.latitude
+        val longitude = geolocation.longitude
+        val radius = geolocation.radius
+        val requestId = geolocation.id
+        // Expiration is absolute boot time: with a duration of 3600000 and elapsedRealtime 1000,
+        // expiration is 3601000.
+        val duration = GeofenceExpiry.getDuration()
+        // A negative duration means the geofence never expires
+        val expiration = if (duration < 0L) -1L else SystemClock.elapsedRealtime() + duration
+        // Enter and exit transitions
+        val transitionTypes = 3
+
+        // Throws when the id is null; mapTry then drops this location.
+        if (requestId == null) {
+            throw IllegalArgumentException("Request ID not set.")
+        }
+        // Value 3 has bit 4 clear, so this check never fires with the current transition types.
+        if (transitionTypes and 4 != 0) {
+            throw IllegalArgumentException("Non-negative loitering delay needs to be set when transition types include GEOFENCE_TRANSITION_DWELLING.")
+        }
+        if (expiration == Long.MIN_VALUE) {
+            throw IllegalArgumentException("Expiration not set.")
+        }
+
+        // Circular region with no notification responsiveness and no loitering delay
+        return am5(requestId, transitionTypes, 1.toShort(), latitude, longitude, radius, expiration, 0, -1)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zenvovel.ads.util
+
+import android.annotation.TargetApi
+import android.content.pm.PackageInfo
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+
+@TargetApi(Build.VERSION_CODES.P)
+internal fun PackageInfo.compatVersionCode() =
+    if (SDK_INT >= Build.VERSION_CODES.P) longVersionCode else versionCode.toLong()

@@ -1,0 +1,15 @@
+package com.zenvovel.ads.util
+
+import android.content.SharedPreferences
+import com.zenvovel.ads.json.parser.JsonCodec
+
+import java.lang.reflect.Type
+
+internal fun SharedPreferences.Editor.putObject(
+    key: String,
+    value: Any?,
+    type: Type? = null
+) = putString(key, runCatching {
+    // A null value or a failed encoding stores null under the key.
+    value?.let { JsonCodec.encode(it, type ?: it.javaClass) }
+}.getOrNull())

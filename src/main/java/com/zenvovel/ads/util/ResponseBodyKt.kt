@@ -1,0 +1,9 @@
+package com.zenvovel.ads.util
+
+import com.zenvovel.ads.io.LongParser
+import com.zenvovel.ads.util.ResponseBody
+
+/**
+ * Reads the whole body, returning the number of bytes read.
+ */
+internal fun ResponseBody.consume() = source().readAll(LongParser())

@@ -1,0 +1,9 @@
+package mx.dramerio.sdk.compressed
+
+internal object SafeCastMapper : (ExecutionContext.Element?) -> ContextStateElement? {
+    override fun invoke(element: ExecutionContext.Element?): ContextStateElement? {
+        // Null and elements of any other type both map to null.
+        return (element as? ContextStateElement)
+    }
+
+}

@@ -1,0 +1,11 @@
+package mx.dramerio.sdk.compressed
+
+/**
+ * Extends ExecutionContext.Element, so a key is itself a context element.
+ */
+public interface StateKey<S> : ExecutionContext.Element {
+
+    public operator fun get(context: ExecutionContext): S
+
+    public operator fun set(context: ExecutionContext, value: S)
+}
