@@ -11,7 +11,7 @@ import java.util.zip.*;
  * The Android part of the build, with the JDK alone: unpacks the AARs of the dependency graph onto the class
  * folders, merges their manifests into the app's, runs Debian's aapt once over the app's and the AARs' resources,
  * writes a small R per AAR package and Robolectric's test_config.properties.
- * Usage: java tools/AndroidResources.java TARGET_DIR
+ * Usage: java tools/AndroidResources.java TARGET_DIR BASE_DIR
  */
 public class AndroidResources {
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
@@ -19,7 +19,7 @@ public class AndroidResources {
 
     public static void main(String[] args) throws Exception {
         Path target = Paths.get(args[0]).toAbsolutePath();
-        Path base = target.getParent();
+        Path base = Paths.get(args[1]).toAbsolutePath();
         Path android = target.resolve("android");
         installTools();
         List<Path> runtime = aars(android.resolve("aars-runtime.txt"));
