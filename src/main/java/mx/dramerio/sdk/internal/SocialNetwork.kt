@@ -1,0 +1,6 @@
+package mx.dramerio.sdk.internal
+
+enum class SocialNetwork {
+    INSTAGRAM,
+    FACEBOOK
+}
