@@ -20,7 +20,7 @@ import com.zenvovel.ads.device.OrientationHelper
 import com.zenvovel.ads.renderers.AdRendererView
 import com.zenvovel.ads.renderers.base.AdRenderer
 import com.zenvovel.ads.tracking.AdEventTracker
-import com.zenvovel.ads.util.setVisible
+import com.zenvovel.ads.util.isVisible
 import com.zenvovel.ads.util.startActivity
 import java.util.concurrent.TimeUnit
 
@@ -68,7 +68,7 @@ internal class InterstitialActivity : Activity() {
     private val closeRunnable = object : Runnable {
         override fun run() {
             canClose = true
-            findCloseButton()?.setVisible(true)
+            findCloseButton()?.isVisible = true
         }
     }
 
