@@ -21,7 +21,7 @@ internal object AppInfoCollector {
             limitAdTracking = AdTrackingLimit.isLimited(context),
             packages = InstalledApps.collect(context),
             sdkVersion = "1.0.4",
-            versionCode = pkgInfo?.compatVersionCode,
+            versionCode = pkgInfo?.compatVersionCode(),
             versionName = pkgInfo?.versionName
         )
     }

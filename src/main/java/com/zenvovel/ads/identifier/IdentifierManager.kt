@@ -37,7 +37,7 @@ object IdentifierManager {
         // one, so keep it last.
         val identifier = providers
             .mapTry { it.getIdentifier(context) }
-            .first()
+            .filterNotNull().first()
 
         cachedIdentifier = identifier
         // The save result is ignored; a failed save still returns the fetched identifier.
