@@ -1,16 +1,16 @@
 package com.alratec
 
 import android.util.Log
-import mx.dramerio.sdk.compressed.cf6
-import mx.dramerio.sdk.compressed.gf6
+import com.google.android.gms.tasks.OnCompleteListener as cf6
+import com.google.android.gms.tasks.Task as gf6
 
 object ConfigFetchListener : cf6<Boolean> {
     /**
      * Failed fetches are ignored silently; only successful ones are logged.
      */
-    override fun a(task: gf6<Boolean>) {
-        if (task.d()) {
-            Log.d("MainApplication", "Config params updated: " + task.b())
+    override fun onComplete(task: gf6<Boolean>) {
+        if (task.isSuccessful) {
+            Log.d("MainApplication", "Config params updated: " + task.result)
         }
     }
 }
