@@ -3,7 +3,7 @@ package com.zenvovel.ads.config
 import com.zenvovel.ads.consent.models.ConsentData
 import com.zenvovel.ads.geofencing.models.GeofenceSettings
 import com.zenvovel.ads.tracking.model.TrackingConfig
-import mx.dramerio.sdk.compressed.k17
+import com.google.gson.annotations.SerializedName as k17
 
 /**
  * Every section defaults to null, so a payload that omits any of these keys still deserializes.

@@ -1,7 +1,7 @@
 package com.zenvovel.ads.config2
 
 import com.zenvovel.ads.helpers.JsonParser
-import mx.dramerio.sdk.compressed.k17
+import com.google.gson.annotations.SerializedName as k17
 
 internal open class CacheConfig(
     @k17("interval")

@@ -1,5 +1,7 @@
 package com.zenvovel.ads.rest
 
+import com.zenvovel.ads.R
+import com.zenvovel.ads.ZenvovelSdk
 import com.zenvovel.ads.core.http.HttpClientFactory
 import com.zenvovel.ads.core.http.RequestInterceptor
 import com.zenvovel.ads.helpers.provideGson
@@ -24,7 +26,7 @@ internal object ApiClient {
     private val RETROFIT: Retrofit by lazy {
         Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(provideGson()))
-            .baseUrl("https://api.adsdk.example/")
+            .baseUrl(ZenvovelSdk.context.getString(R.string.zenvovel_api_url))
             .client(HTTP_CLIENT)
             .build()
     }

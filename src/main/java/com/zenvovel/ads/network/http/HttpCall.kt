@@ -1,11 +1,12 @@
 package com.zenvovel.ads.network.http
 
 import com.zenvovel.ads.json.JsonParser
+import com.zenvovel.ads.util.consume
 import com.zenvovel.ads.util.fetch
-import mx.dramerio.sdk.compressed.CacheControl
-import mx.dramerio.sdk.compressed.MediaType.Companion.toMediaType
-import mx.dramerio.sdk.compressed.Request
-import mx.dramerio.sdk.compressed.RequestBody
+import okhttp3.CacheControl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody
 
 /**
  * A set of HTTP request builders which work with the library's HTTP client.
@@ -24,7 +25,7 @@ internal object HttpCall {
      * Execute the passed request.
      */
     suspend fun execute(request: Request) {
-        httpClient.fetch(request)
+        httpClient.fetch(request) { it.consume() }
     }
 
     // endregion
@@ -48,7 +49,7 @@ internal object HttpCall {
         // skipped silently.
         RequestFactory.create(url) {
             // Add default headers
-            cacheControl(CacheControl.n)
+            cacheControl(CacheControl.FORCE_NETWORK)
 
             // Add custom configuration
             configure?.invoke(this)

@@ -1,0 +1,3 @@
+package com.zenvovel.ads.json.parser
+
+internal typealias JsonCodec = com.zenvovel.ads.helpers.JsonParser

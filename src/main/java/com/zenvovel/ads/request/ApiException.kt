@@ -1,0 +1,3 @@
+package com.zenvovel.ads.request
+
+internal class ApiException(message: String?) : Exception(message)

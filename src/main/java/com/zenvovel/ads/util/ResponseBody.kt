@@ -1,0 +1,3 @@
+package com.zenvovel.ads.util
+
+internal typealias ResponseBody = okhttp3.ResponseBody
