@@ -19,7 +19,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.R;
-import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
 /**

@@ -1,5 +1,6 @@
 package mx.dramerio.sdk.compressed;
 
+import com.google.android.gms.cast.AdBreakInfo;
 import com.google.android.gms.cast.MediaInfo;
 
 import java.util.List;
@@ -31,14 +32,14 @@ public final class RemoteMediaStatusHandler implements MediaStatusCallback {
                         .state
                         .owner
                         .playing = this.remoteMediaClient.statusResolver.isPlaying(mediaStatus);
-                List<MediaQueueItem> items = this.remoteMediaClient
+                List<AdBreakInfo> items = this.remoteMediaClient
                         .statusResolver
                         .getItems(mediaStatus);
                 MediaInfo mediaInfo = this.remoteMediaClient.getMediaInfo();
-                // Queue items are written only when media info is present. The playing flag above
+                // Ad breaks are written only when media info is present. The playing flag above
                 // is updated either way.
                 if (mediaInfo != null) {
-                    mediaInfo.q.owner.i = items;
+                    mediaInfo.setAdBreaks(items);
                 }
             }
         }

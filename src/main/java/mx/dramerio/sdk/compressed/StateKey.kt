@@ -1,5 +1,7 @@
 package mx.dramerio.sdk.compressed
 
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+
 /**
  * Extends ExecutionContext.Element, so a key is itself a context element.
  */

@@ -1,0 +1,6 @@
+package mx.dramerio.sdk.compressed;
+
+import android.os.IInterface;
+
+public interface AdListener extends IInterface {
+}

@@ -1,0 +1,6 @@
+package mx.dramerio.sdk.compressed;
+
+public class HostImpl implements HostView {
+    public ViewPositionListener positionListener;
+    public ViewPositionHandler positionHandler;
+}

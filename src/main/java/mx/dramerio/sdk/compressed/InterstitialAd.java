@@ -1,0 +1,4 @@
+package mx.dramerio.sdk.compressed;
+
+public interface InterstitialAd {
+}

@@ -1,0 +1,7 @@
+package mx.dramerio.sdk.compressed;
+
+public interface MediaStatusCallback {
+    void notifyListeners(int[] changeTypes);
+
+    void updateMediaState();
+}

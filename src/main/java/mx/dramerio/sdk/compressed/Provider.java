@@ -1,0 +1,5 @@
+package mx.dramerio.sdk.compressed;
+
+public interface Provider<T> {
+    T fetch();
+}

@@ -1,0 +1,6 @@
+package mx.dramerio.sdk.compressed;
+
+public class ResponseData {
+    public boolean immersive;
+    public String json;
+}

@@ -1,0 +1,12 @@
+package mx.dramerio.sdk.compressed;
+
+import android.os.Parcel;
+
+public final class TextBuilder {
+    // Reads the config from a reply and recycles the reply.
+    public static AdConfig readAdConfig(Parcel reply) {
+        AdConfig config = ParcelHelper.readParcelable(reply, AdConfig.CREATOR);
+        reply.recycle();
+        return config;
+    }
+}

@@ -1,0 +1,5 @@
+package mx.dramerio.sdk.compressed;
+
+public interface ViewportCallback {
+    void onViewportChanged(ViewportInfo viewPort);
+}
