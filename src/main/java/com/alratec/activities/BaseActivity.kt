@@ -2,7 +2,7 @@ package com.alratec.activities
 
 import android.os.Bundle
 import com.alratec.R
-import mx.dramerio.sdk.compressed.b0
+import androidx.appcompat.app.AppCompatActivity as b0
 import mx.dramerio.sdk.compressed.i37
 import mx.dramerio.sdk.compressed.j37
 
