@@ -6,21 +6,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvovel.ads.ZenvovelSdk
 import mx.dramerio.sdk.HuwiSdk
 import mx.dramerio.sdk.app.HuwiApplication
-import mx.dramerio.sdk.compressed.b07
-import mx.dramerio.sdk.compressed.eg6
 import mx.dramerio.sdk.compressed.gg1
-import mx.dramerio.sdk.compressed.i07
-import mx.dramerio.sdk.compressed.if6
-import mx.dramerio.sdk.compressed.n07
-import mx.dramerio.sdk.compressed.pb1
-import mx.dramerio.sdk.compressed.sz6
-import mx.dramerio.sdk.compressed.tm6
-import mx.dramerio.sdk.compressed.tw0
-import mx.dramerio.sdk.compressed.uz6
-import mx.dramerio.sdk.compressed.vz6
-import mx.dramerio.sdk.compressed.wz6
-import mx.dramerio.sdk.compressed.xz6
-import mx.dramerio.sdk.compressed.yz6
+import com.google.android.gms.cast.framework.CastContext as tw0
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as xz6
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as yz6
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -63,18 +52,16 @@ class MainApplication : HuwiApplication() {
         ZenvovelSdk.initialize(this, zenvovelAppId)
 
         // Remote config settings: minimum fetch interval of one hour
-        val settingsBuilder = yz6.b()
+        val settingsBuilder = yz6.Builder()
         // Minimum fetch interval in seconds: 3600 means at most one network fetch per hour.
-        settingsBuilder.b = 3600L
-        val configSettings = yz6(settingsBuilder, null)
+        settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
+        val configSettings = settingsBuilder.build()
 
-        val firebaseApp = tm6.f()
-        firebaseApp.a()
-        val config: xz6 = firebaseApp.d.a(b07::class.java).a("firebase")
-        pb1.a(config.c, vz6(config, configSettings))
+        val config: xz6 = xz6.getInstance()
+        config.setConfigSettingsAsync(configSettings)
 
         // Read the in-app defaults from res/xml/remote_config_defaults
-        val context = config.a
+        val context = this
         // A key or value that appears twice keeps the last text read, since later puts overwrite
         // earlier ones.
         val defaults = HashMap<String, String>()
@@ -125,38 +112,18 @@ class MainApplication : HuwiApplication() {
             Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e)
         }
 
-        // An empty defaults map still produces a container; null only results when JSON conversion
-        // throws.
-        val defaultsContainer: i07? = try {
-            val containerBuilder = i07.a()
-            containerBuilder.a = JSONObject(defaults)
-            i07(containerBuilder.a, containerBuilder.b, containerBuilder.c, containerBuilder.d)
-        } catch (e: JSONException) {
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            pb1.a(null as Any?)
-            null
-        }
-        if (defaultsContainer != null) {
-            config.f.a(defaultsContainer).a(wz6.a)
-        }
+        config.setDefaultsAsync(defaults)
 
         // Fetch the remote values and activate them
-        val fetchHandler: n07 = config.g
-        // A stored fetch interval wins over the class default n07.j.
-        val minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", n07.j)
-        val fetchTask = fetchHandler.f.b()
-            .b(fetchHandler.c) { task -> n07.a(fetchHandler, minimumFetchInterval, task) }
-            .a(uz6.a)
-            .a(config.c, sz6(config))
-        (fetchTask as eg6<Boolean>).a(if6.a, ConfigFetchListener)
+        config.fetchAndActivate().addOnCompleteListener(ConfigFetchListener)
 
         // Any failure here leaves the dialog and link configs at their previous values; a failing
         // ads string also skips the two after it, because parsing stops at the first throw.
         try {
-            zenvovel = tw0.a(this)
-            val ads = JSONObject(config.a("ads"))
-            dialogConfig = JSONObject(config.a("dialog"))
-            linksConfig = JSONObject(config.a("links"))
+            zenvovel = tw0.getSharedInstance(this)
+            val ads = JSONObject(config.getString("ads"))
+            dialogConfig = JSONObject(config.getString("dialog"))
+            linksConfig = JSONObject(config.getString("links"))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.TaskStackBuilder
 import com.alratec.MainApplication
 import com.alratec.R
-import kotlinx.android.synthetic.main.activity_splash.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -49,7 +48,7 @@ class SplashActivity : AppCompatActivity() {
                 systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
-            fullscreen_content.systemUiVisibility =
+            findViewById<View>(R.id.fullscreen_content).systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LOW_PROFILE or
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
@@ -58,7 +57,7 @@ class SplashActivity : AppCompatActivity() {
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
 
-        supportActionBar?.e()
+        supportActionBar?.hide()
 
         dialog = MainApplication.dialogConfig
 
