@@ -59,3 +59,6 @@ object UserAgent {
         return@with firefox.replace("Chrome", "Firefox")
     }
 }
+
+/** Failures are dropped, so first() throws when every lookup failed. */
+private fun <T, R> Sequence<T>.mapTry(block: (T) -> R): Sequence<R> = mapNotNull { runCatching { block(it) }.getOrNull() }

@@ -7,4 +7,5 @@ import android.content.pm.PackageManager
  */
 internal class VersionNameLookup(private val packageManager: PackageManager) : (String) -> String {
     override fun invoke(packageName: String) = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES).versionName
+        ?: throw PackageManager.NameNotFoundException(packageName)
 }

@@ -1,0 +1,14 @@
+package mx.dramerio.sdk
+
+import android.content.Context
+import mx.dramerio.sdk.compressed.JsonStringifier
+
+object HuwiSdk {
+    internal lateinit var appId: String
+
+    @JvmStatic
+    fun initialize(context: Context, appId: String) {
+        JsonStringifier.init(context)
+        this.appId = appId
+    }
+}

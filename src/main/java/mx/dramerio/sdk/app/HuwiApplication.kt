@@ -1,0 +1,5 @@
+package mx.dramerio.sdk.app
+
+import android.app.Application
+
+open class HuwiApplication : Application()

@@ -1,0 +1,3 @@
+package mx.dramerio.sdk.compressed
+
+internal typealias CompatActivity = androidx.appcompat.app.AppCompatActivity

@@ -1,0 +1,15 @@
+package mx.dramerio.sdk.compressed
+
+import android.content.Context
+
+/** Holds the application context the SDK was initialised with. */
+object JsonStringifier {
+    private lateinit var appContext: Context
+
+    internal fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    @JvmStatic
+    fun getContext(): Context = appContext
+}

@@ -1,0 +1,3 @@
+package mx.dramerio.sdk.exceptions
+
+class HuwiException(message: String?) : Exception(message)
