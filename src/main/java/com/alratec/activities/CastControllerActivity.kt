@@ -6,14 +6,11 @@ import android.util.Log
 import com.google.android.gms.cast.MediaInfo
 import com.alratec.MainApplication
 import com.alratec.R
-import mx.dramerio.sdk.compressed.e0
 import mx.dramerio.sdk.compressed.i37
-import mx.dramerio.sdk.compressed.iw0
-import mx.dramerio.sdk.compressed.ix0
-import mx.dramerio.sdk.compressed.jw0
-import mx.dramerio.sdk.compressed.ly0
-import mx.dramerio.sdk.compressed.v81
-import mx.dramerio.sdk.compressed.yy0
+import com.google.android.gms.cast.MediaLoadRequestData as iw0
+import com.google.android.gms.cast.MediaMetadata as jw0
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity as ly0
+import com.google.android.gms.common.images.WebImage as v81
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -55,33 +52,27 @@ class CastControllerActivity : ly0() {
 
         // Null when no cast state exists, which makes castSession null too.
         val zenvovel = MainApplication.zenvovel
-        val castSession = zenvovel?.b()?.a()?.d()
+        val castSession = zenvovel?.sessionManager?.currentCastSession?.remoteMediaClient
 
         val metadata = jw0(1)
-        jw0.a("com.google.android.gms.cast.metadata.TITLE", 1)
-        metadata.b.putString("com.google.android.gms.cast.metadata.TITLE", title)
-        metadata.a.add(v81(Uri.parse(thumb), 0, 0))
+        metadata.putString("com.google.android.gms.cast.metadata.TITLE", title)
+        metadata.addImage(v81(Uri.parse(thumb), 0, 0))
 
-        val mediaInfo = MediaInfo(cast, -1, null, null, -1L, null, null, null, null, null, null, null, -1L,
-            null, null)
-        mediaInfo.b = 1
-        // This value is overwritten on the next line; only the mp4 type remains.
-        mediaInfo.c = "application/x-mpegURL"
-        mediaInfo.c = "application/mp4"
-        mediaInfo.p = license
-        mediaInfo.d = metadata
+        val mediaInfo = MediaInfo.Builder(cast)
+            .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+            // This value is overwritten on the next line; only the mp4 type remains.
+            .setContentType("application/x-mpegURL")
+            .setContentType("application/mp4")
+            .setCustomData(license)
+            .setMetadata(metadata)
+            .build()
 
-        val remoteMediaRequest = iw0(mediaInfo, null, true, -1L, 1.0, null, null, null, null, null, null, 0L)
+        val remoteMediaRequest = iw0.Builder().setMediaInfo(mediaInfo).setAutoplay(true).build()
 
         // Load the stream on the connected cast device
         castSession!!
-        e0.j.b("Must be called from the main thread.")
         // If the session is not connected, a result with status 17 is produced instead of loading
         // media.
-        if (!castSession.v()) {
-            ix0.a(17, null)
-        } else {
-            ix0.a(yy0(castSession, remoteMediaRequest))
-        }
+        castSession.load(remoteMediaRequest)
     }
 }

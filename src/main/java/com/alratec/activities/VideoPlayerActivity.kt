@@ -10,11 +10,14 @@ import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.upstream.DataSpec
 import com.alratec.R
 
 import java.util.ArrayList
@@ -22,29 +25,26 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
 
-import mx.dramerio.sdk.compressed.c80
-import mx.dramerio.sdk.compressed.d50
-import mx.dramerio.sdk.compressed.d60
-import mx.dramerio.sdk.compressed.d80
+import com.google.android.exoplayer2.drm.DrmSessionManager as c80
+import com.google.android.exoplayer2.C as d50
+import com.google.android.exoplayer2.ExoPlayer as d60
+import com.google.android.exoplayer2.drm.DrmSessionManager as d80
 import mx.dramerio.sdk.compressed.e0
-import mx.dramerio.sdk.compressed.g50
-import mx.dramerio.sdk.compressed.gl0
-import mx.dramerio.sdk.compressed.h60
-import mx.dramerio.sdk.compressed.i50
-import mx.dramerio.sdk.compressed.il0
-import mx.dramerio.sdk.compressed.j80
-import mx.dramerio.sdk.compressed.k80
-import mx.dramerio.sdk.compressed.kl0
-import mx.dramerio.sdk.compressed.ll0
+import com.google.android.exoplayer2.DefaultLoadControl as g50
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as gl0
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector as h60
+import com.google.android.exoplayer2.DefaultRenderersFactory as i50
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as il0
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm as j80
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback as k80
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as kl0
 import mx.dramerio.sdk.compressed.m80
-import mx.dramerio.sdk.compressed.me0
-import mx.dramerio.sdk.compressed.n50
-import mx.dramerio.sdk.compressed.qm0
-import mx.dramerio.sdk.compressed.sp
-import mx.dramerio.sdk.compressed.tj0
-import mx.dramerio.sdk.compressed.vl0
-import mx.dramerio.sdk.compressed.w50
-import mx.dramerio.sdk.compressed.we0
+import com.google.android.exoplayer2.source.BaseMediaSource as me0
+import com.google.android.exoplayer2.util.Util as qm0
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as tj0
+import com.google.android.exoplayer2.util.Clock as vl0
+import com.google.android.exoplayer2.Player as w50
+import com.google.android.exoplayer2.source.MediaSource as we0
 
 class VideoPlayerActivity: BaseActivity() {
   private val handler = Handler()
@@ -68,7 +68,7 @@ class VideoPlayerActivity: BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_video_player)
 
-    supportActionBar?.c(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     controlsVisible = true
 
@@ -179,7 +179,7 @@ class VideoPlayerActivity: BaseActivity() {
   }
 
   private fun hideControls() {
-    supportActionBar?.e()
+    supportActionBar?.hide()
 
     controlsVisible = false
 
@@ -193,22 +193,21 @@ class VideoPlayerActivity: BaseActivity() {
     val renderersFactory = i50(context)
     val trackSelector = tj0(context)
     val loadControl = g50()
-    val bandwidthMeter = gl0.a(context)
+    val bandwidthMeter = gl0.getSingletonInstance(context)
 
     val looper = Looper.myLooper() ?: Looper.getMainLooper()
-    val eventCollector = h60(vl0.a)
+    val eventCollector = h60(vl0.DEFAULT)
     e0.j.c(true)
-    player = d60(
+    player = d60.Builder(
         context,
         renderersFactory,
+        DefaultMediaSourceFactory(context),
         trackSelector,
         loadControl,
         bandwidthMeter,
         eventCollector,
-        vl0.a,
-        looper
-    )
-    this@VideoPlayerActivity.player!!.a(true)
+    ).setLooper(looper).build()
+    this@VideoPlayerActivity.player!!.playWhenReady = true
 
     this.findViewById<PlayerView>(R.id.exoPlayerView).useController = false
     this.findViewById<PlayerView>(R.id.exoPlayerView).player = player
@@ -218,7 +217,7 @@ class VideoPlayerActivity: BaseActivity() {
     // These checks require the caller and the player's looper to be the main looper before the ads
     // loader takes the player.
     e0.j.c(Looper.getMainLooper() == Looper.myLooper())
-    e0.j.c(adsPlayer == null || adsPlayer.s() == Looper.getMainLooper())
+    e0.j.c(adsPlayer == null || adsPlayer.applicationLooper == Looper.getMainLooper())
     adsLoader.o = adsPlayer
     adsLoader.n = true
 
@@ -226,35 +225,12 @@ class VideoPlayerActivity: BaseActivity() {
     val mediaSource = this@VideoPlayerActivity.buildMediaSource(this@VideoPlayerActivity.uri, this@VideoPlayerActivity.userAgent)
 
     // prepare the player with the new source, detaching any previous one first
-    currentPlayer.A()
-    // A source that is already attached is detached from this player first. Each period the
-    // collector still tracks is then reported through collector.a.
-    val previousSource = currentPlayer.D
-    if (previousSource != null) {
-      previousSource.a(currentPlayer.m)
-      val collector = currentPlayer.m
-      // The loop walks a copy, so calls that change collector.d.a cannot disturb it.
-      for (periodInfo in ArrayList<h60.a>(collector.d.a)) {
-        collector.a(periodInfo.c, periodInfo.a)
-      }
-    }
-    // The new source is stored before it is attached, so a later release finds and detaches it.
-    currentPlayer.D = mediaSource
-    mediaSource.a(currentPlayer.d, currentPlayer.m)
-    val playWhenReady = currentPlayer.i()
-    currentPlayer.o.a()
-    // 1 is passed when playback should start and -1 when it should not.
-    currentPlayer.a(playWhenReady, if (playWhenReady) 1 else -1)
-    val playerImpl = currentPlayer.c
-    val playbackInfo = playerImpl.a(true, true, true, 2)
-    playerImpl.p = true
-    playerImpl.o++
-    playerImpl.f.g.a.obtainMessage(0, 1, 1, mediaSource).sendToTarget()
-    playerImpl.a(playbackInfo, false, 4, 1, false)
+    currentPlayer.setMediaSource(mediaSource)
+    currentPlayer.prepare()
   }
 
   private fun buildMediaSource(uri: Uri, userAgent: String): we0 {
-    val httpDataSourceFactory = kl0(userAgent, null, 8000, 8000, true)
+    val httpDataSourceFactory = kl0().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true)
 
     val dataSourceFactory = il0(
         this@VideoPlayerActivity, null, httpDataSourceFactory
@@ -267,10 +243,10 @@ class VideoPlayerActivity: BaseActivity() {
 
         // The scheme may be one of three names or a literal UUID. Any other string leaves uuid
         // null, and the uuid!! below then throws.
-        val uuid = when (qm0.g(drm_scheme)) {
-          "widevine" -> d50.d
-          "playready" -> d50.e
-          "clearkey" -> d50.c
+        val uuid = when (drm_scheme.lowercase()) {
+          "widevine" -> d50.WIDEVINE_UUID
+          "playready" -> d50.PLAYREADY_UUID
+          "clearkey" -> d50.CLEARKEY_UUID
           else -> try {
             UUID.fromString(drm_scheme)
           } catch (e: RuntimeException) {
@@ -279,90 +255,38 @@ class VideoPlayerActivity: BaseActivity() {
         }
 
         val licenseDataSourceFactory =
-          kl0(userAgent, null, 8000, 8000, false)
+          kl0().setUserAgent(userAgent)
         val drmCallback = k80(
           drm_license_url, licenseDataSourceFactory
         )
-        DefaultDrmSessionManager(
-          uuid!!,
-          j80.d,
-          drmCallback,
-          HashMap(),
-          false,
-          intArrayOf(),
-          false,
-          ll0(),
-          null
-        )
+        DefaultDrmSessionManager.Builder()
+          .setUuidAndExoMediaDrmProvider(uuid!!, j80.DEFAULT_PROVIDER)
+          .build(drmCallback)
       } else {
-        // With no drm_scheme extra, this c80.a() manager is used instead.
-        c80.a()
+        // With no drm_scheme extra, this DRM-less manager is used instead.
+        c80.DRM_UNSUPPORTED
       }
 
     // content type 0 is DASH, everything else goes through HLS
-    val mediaSource: me0 = if (qm0.a(uri) != 0) {
+    val mediaSource: me0 = if (qm0.inferContentType(uri) != 0) {
       val factory = HlsMediaSource.Factory(dataSourceFactory)
-      // The factory must not yet have built a source (factory.i/h), because the DRM manager can
-      // only be set before that.
-      e0.j.c(!factory.i)
-      factory.f = drmSessionManager
-      factory.a(uri)
+      factory.setDrmSessionManagerProvider { drmSessionManager }
+      factory.createMediaSource(MediaItem.fromUri(uri))
     } else {
       val factory = DashMediaSource.Factory(dataSourceFactory)
-      e0.j.c(!factory.h)
-      factory.c = drmSessionManager
-      factory.a(uri)
+      factory.setDrmSessionManagerProvider { drmSessionManager }
+      factory.createMediaSource(MediaItem.fromUri(uri))
     }
 
     // The content source is wrapped so the ads loader can insert ads over the player view.
     return AdsMediaSource(
-        mediaSource, dataSourceFactory, adsLoader, findViewById<PlayerView>(R.id.exoPlayerView)
+        mediaSource, DataSpec(adsLoader.adTagUri), uri, DefaultMediaSourceFactory(dataSourceFactory), adsLoader,
+        findViewById<PlayerView>(R.id.exoPlayerView)
     )
   }
 
   private fun releasePlayer() {
     val currentPlayer = this.player!!
-    currentPlayer.A()
-    val noisyReceiver = currentPlayer.n
-    // The flag makes sure the receiver is unregistered once only. Clearing it lets a repeated
-    // release skip the unregister call.
-    if (noisyReceiver.c) {
-      noisyReceiver.a.unregisterReceiver(noisyReceiver.b)
-      noisyReceiver.c = false
-    }
-    currentPlayer.p.a = false
-    currentPlayer.q.a = false
-    val audioFocus = currentPlayer.o
-    audioFocus.c = null
-    audioFocus.a()
-    val playerImpl = currentPlayer.c
-    Log.i("ExoPlayerImpl",
-        sp.a("Release ").append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [")
-            .append("ExoPlayerLib/2.11.4").append("] [").append(qm0.e).append("] [").append(n50.a()).append("]")
-            .toString())
-    playerImpl.f.i()
-    playerImpl.e.removeCallbacksAndMessages(null)
-    playerImpl.t = playerImpl.a(false, false, false, 1)
-    currentPlayer.b()
-    val surface = currentPlayer.t
-    if (surface != null) {
-      // The surface is released only when u is set; the field is cleared in every case.
-      if (currentPlayer.u) {
-        surface.release()
-      }
-      currentPlayer.t = null
-    }
-    val mediaSource = currentPlayer.D
-    // The source is detached and cleared so the next initializePlayer starts with no previous
-    // source.
-    if (mediaSource != null) {
-      mediaSource.a(currentPlayer.m)
-      currentPlayer.D = null
-    }
-    if (currentPlayer.J) {
-      throw NullPointerException()
-    }
-    currentPlayer.l.a(currentPlayer.m)
-    currentPlayer.E = Collections.emptyList()
+    currentPlayer.release()
   }
 }

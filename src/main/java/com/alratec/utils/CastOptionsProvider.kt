@@ -3,12 +3,11 @@ package com.alratec.utils
 import android.content.Context
 import com.alratec.R
 import com.alratec.activities.CastControllerActivity
-import mx.dramerio.sdk.compressed.ax0
-import mx.dramerio.sdk.compressed.bx0
-import mx.dramerio.sdk.compressed.gw0
-import mx.dramerio.sdk.compressed.hx0
-import mx.dramerio.sdk.compressed.uw0
-import mx.dramerio.sdk.compressed.ww0
+import com.google.android.gms.cast.framework.SessionProvider as ax0
+import com.google.android.gms.cast.framework.media.CastMediaOptions as bx0
+import com.google.android.gms.cast.framework.media.NotificationOptions as hx0
+import com.google.android.gms.cast.framework.CastOptions as uw0
+import com.google.android.gms.cast.framework.OptionsProvider as ww0
 import java.util.Locale
 
 /**
@@ -21,33 +20,22 @@ class CastOptionsProvider : ww0 {
     /**
      * Returning null adds no extra session providers.
      */
-    override fun a(context: Context): MutableList<ax0>? = null
+    override fun getAdditionalSessionProviders(context: Context): MutableList<ax0>? = null
 
 
-    override fun b(context: Context): uw0 {
+    override fun getCastOptions(context: Context): uw0 {
         val notificationOptions = initNotificationOptions()
         // Default notification options of the media options, built and left unused.
-        hx0.a().a()
-        val mediaOptions = bx0(
-            "com.google.android.gms.cast.framework.media.MediaIntentReceiver",
-            CastControllerActivity::class.java.name,
-            null,
-            notificationOptions,
-            false,
-            true
-        )
-        // The string list is empty and the double is a volume step of 0.05.
-        return uw0(
-            context.getString(R.string.cast_app_id),
-            ArrayList<String>(),
-            false,
-            gw0(),
-            true,
-            mediaOptions,
-            true,
-            0.05000000074505806,
-            false
-        )
+        hx0.Builder().build()
+        val mediaOptions = bx0.Builder()
+            .setExpandedControllerActivityClassName(CastControllerActivity::class.java.name)
+            .setNotificationOptions(notificationOptions)
+            .build()
+        // The builder's defaults: no extra namespaces and a volume step of 0.05.
+        return uw0.Builder()
+            .setReceiverApplicationId(context.getString(R.string.cast_app_id))
+            .setCastMediaOptions(mediaOptions)
+            .build()
     }
 
 
@@ -61,7 +49,7 @@ class CastOptionsProvider : ww0 {
         actions.add("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK")
         actions.add("com.google.android.gms.cast.framework.action.STOP_CASTING")
         val buttonActions = intArrayOf(0, 1)
-        val builder = hx0.a()
+        val builder = hx0.Builder()
         // With 2 actions the valid compat index range is [0, 1].
         val size = actions.size
         // Each compat action index must point into the action list.
@@ -83,10 +71,9 @@ class CastOptionsProvider : ww0 {
             }
         }
         // Stores copies, so later edits to the local list or array do not reach the built options.
-        builder.b = ArrayList(actions)
-        builder.c = buttonActions.copyOf()
+        builder.setActions(actions, buttonActions)
         // Tapping the notification opens CastControllerActivity.
-        builder.a = CastControllerActivity::class.java.name
-        return builder.a()
+        builder.setTargetActivityClassName(CastControllerActivity::class.java.name)
+        return builder.build()
     }
 }
