@@ -6,7 +6,6 @@ import mx.dramerio.sdk.compressed.JsonStringifier
 object HuwiSdk {
     internal lateinit var appId: String
 
-    @JvmStatic
     fun initialize(context: Context, appId: String) {
         JsonStringifier.init(context)
         this.appId = appId

@@ -10,6 +10,5 @@ object JsonStringifier {
         appContext = context.applicationContext
     }
 
-    @JvmStatic
     fun getContext(): Context = appContext
 }
