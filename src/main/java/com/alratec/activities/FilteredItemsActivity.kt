@@ -5,15 +5,14 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.alratec.R
 import com.alratec.fragments.FilteredItemsFragment
-import mx.dramerio.sdk.compressed.sa
-import mx.dramerio.sdk.compressed.sb
+import androidx.fragment.app.FragmentTransaction
 
 class FilteredItemsActivity : BaseActivity() {
     /**
      * The transaction is created during construction, using the fragment manager available at that
      * point, and is committed once in onCreate.
      */
-    val transaction: sb = sa(getSupportFragmentManager())
+    val transaction: FragmentTransaction = getSupportFragmentManager().beginTransaction()
     val fragment = FilteredItemsFragment()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,18 +25,18 @@ class FilteredItemsActivity : BaseActivity() {
 
         // Both calls need an action bar; with a missing toolbar neither runs.
         if (actionBar != null) {
-            actionBar.d(true)
+            actionBar.setDisplayShowTitleEnabled(true)
         }
 
         if (actionBar != null) {
-            actionBar.c(true)
+            actionBar.setDisplayHomeAsUpEnabled(true)
         }
 
         val title = intent.getStringExtra("title") ?: ""
         setTitle(title)
 
-        transaction.a(R.id.filtered_items_fragment, fragment)
-        transaction.a()
+        transaction.replace(R.id.filtered_items_fragment, fragment)
+        transaction.commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -14,7 +14,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.alratec.R
 import com.alratec.fragments.HomeFragment
 import com.alratec.utils.layouts.ExpandableEffectLayout
-import kotlinx.android.synthetic.main.activity_main.*
+import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -43,6 +43,9 @@ class MainActivity : BaseActivity(), ExpandableEffectLayout.FabAnimationEndListe
     private var searchJob: Job? = null
 
     private lateinit var appBarConfiguration: AppBarConfiguration
+
+    private val expandableEffectLayout get() = findViewById<ExpandableEffectLayout>(R.id.expandableEffectLayout)
+    private val fab get() = findViewById<View>(R.id.fab)
 
     /**
      * Runs only after the expand animation ends, so the new screen opens over the fully expanded
@@ -111,16 +114,16 @@ class MainActivity : BaseActivity(), ExpandableEffectLayout.FabAnimationEndListe
         fab.setOnClickListener {
             expandableEffectLayout.expand()
         }
-        supportActionBar?.d(false)
-        fragmentTransaction.a(
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        fragmentTransaction.replace(
             R.id.include_fragment_app_bar_content,
             appBarFragment
         )
-        fragmentTransaction.a(
+        fragmentTransaction.replace(
             R.id.include_fragment_home,
             homeFragment
         )
-        fragmentTransaction.a()
+        fragmentTransaction.commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -2,12 +2,12 @@ package com.alratec.api
 
 import com.alratec.api.models.Category
 import com.alratec.api.models.Channel
-import mx.dramerio.sdk.compressed.bq7
-import mx.dramerio.sdk.compressed.cq7
-import mx.dramerio.sdk.compressed.n57
-import mx.dramerio.sdk.compressed.qp7
-import mx.dramerio.sdk.compressed.up7
-import mx.dramerio.sdk.compressed.vn7
+import retrofit2.http.Path as bq7
+import retrofit2.http.Query as cq7
+import io.reactivex.Single as n57
+import retrofit2.http.GET as qp7
+import retrofit2.http.Headers as up7
+import retrofit2.Call as vn7
 
 interface ApiService {
 

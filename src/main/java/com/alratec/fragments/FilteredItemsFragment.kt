@@ -10,8 +10,8 @@ import com.alratec.R
 import com.alratec.api.models.Channel
 import mx.dramerio.sdk.compressed.BaseChannelsFragment
 import mx.dramerio.sdk.compressed.FavoritesDbHelper
-import mx.dramerio.sdk.compressed.b77
-import mx.dramerio.sdk.compressed.p57
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class FilteredItemsFragment : BaseChannelsFragment() {
     private val logTag = "FilteredItemsFragment"
@@ -28,9 +28,9 @@ class FilteredItemsFragment : BaseChannelsFragment() {
         // Both a missing extra and an empty string take the favorites branch below.
         if(categoryUuid.isNullOrEmpty().not()){
             apiService.getChannels(category = categoryUuid, page = null, top = null)
-                .a(p57.a())
-                .b(b77.a)
-                .a { response, throwable ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe { response, throwable ->
                     if (throwable != null)
                         Log.d(logTag, "Error ${throwable.message}")
                     // An empty or null response leaves the adapter untouched, including after an
@@ -39,7 +39,7 @@ class FilteredItemsFragment : BaseChannelsFragment() {
                         if (it.isNotEmpty()) {
                             // Range start is the item count before the new items are added; the
                             // count passed is the size of the received batch.
-                            val nextIndex = adapter.itemCount + 1
+                            val nextIndex = adapter.itemCount
                             adapter.addItems(it)
                             adapter.notifyItemRangeInserted(nextIndex, it.count())
                         }

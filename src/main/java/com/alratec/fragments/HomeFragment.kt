@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import com.alratec.R
 import mx.dramerio.sdk.compressed.BaseChannelsFragment
 import mx.dramerio.sdk.compressed.EndlessScrollListener
-import mx.dramerio.sdk.compressed.b77
-import mx.dramerio.sdk.compressed.p57
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class HomeFragment : BaseChannelsFragment() {
     private val logTag = "HomeFragment"
@@ -37,16 +37,16 @@ class HomeFragment : BaseChannelsFragment() {
     fun loadPage(page: Int){
         // Home always requests top channels with no category filter.
         apiService.getChannels(category = null, page = page, top = true)
-            .a(p57.a())
-            .b(b77.a)
-            .a { response, throwable ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { response, throwable ->
                 if (throwable != null)
                     Log.d(logTag, "Error ${throwable.message}")
                 response?.let {
                     // An empty page adds nothing, so scrolling further repeats the same page
                     // number.
                     if (it.isNotEmpty()) {
-                        val nextIndex = adapter.itemCount + 1
+                        val nextIndex = adapter.itemCount
                         adapter.addItems(it)
                         adapter.notifyItemRangeInserted(nextIndex, it.count())
                     }

@@ -1,6 +1,6 @@
 package com.alratec.api.models
 
-import mx.dramerio.sdk.compressed.k17
+import com.google.gson.annotations.SerializedName as k17
 
 /**
  * Each field starts as an empty string rather than null, so readers need no null checks.

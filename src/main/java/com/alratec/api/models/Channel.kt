@@ -1,6 +1,6 @@
 package com.alratec.api.models
 
-import mx.dramerio.sdk.compressed.k17
+import com.google.gson.annotations.SerializedName as k17
 
 /**
  * Only thumb and adults are non-null; every other field starts as null and must be checked before

@@ -1,6 +1,6 @@
 package com.alratec.api.models
 
-import mx.dramerio.sdk.compressed.k17
+import com.google.gson.annotations.SerializedName as k17
 
 /**
  * Carries only entityId, and it defaults to null, so callers must handle its absence.
