@@ -1,6 +1,7 @@
 package mx.dramerio.sdk.compressed
 
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +15,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alratec.R
+import com.alratec.activities.VideoPlayerActivity
 import com.alratec.api.ApiService
 import com.alratec.api.models.Channel
+import com.zenvovel.ads.image.ImageLoader
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -78,6 +81,8 @@ class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.Holder>(), Filterab
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val channel = shown[position]
         holder.name.text = channel.name
+        ImageLoader.loadInto(holder.thumb, channel.thumb, null)
+        holder.itemView.setOnClickListener { play(it.context, channel) }
         holder.itemView.setOnLongClickListener {
             toggleFavorite(it.context, channel)
             true
@@ -95,6 +100,19 @@ class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.Holder>(), Filterab
             shown.addAll(results.values as List<Channel>)
             notifyDataSetChanged()
         }
+    }
+
+    private fun play(context: Context, channel: Channel) {
+        val intent = Intent(context, VideoPlayerActivity::class.java)
+            .putExtra("url", channel.url)
+            .putExtra("userAgent", channel.useragent)
+            .putExtra("drm_scheme", channel.drm_scheme)
+            .putExtra("headers", channel.headers)
+        context.startActivity(
+            intent.putExtra("title", channel.name)
+                .putExtra("thumb", channel.thumb)
+                .putExtra("drm_license_url", channel.drm_license_url)
+        )
     }
 
     private fun toggleFavorite(context: Context, channel: Channel) {
