@@ -7,8 +7,8 @@ import com.zenvovel.ads.AdResponse
 import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.push.PushHandler
 import com.zenvovel.ads.util.CoroutineLauncher
-import mx.dramerio.sdk.compressed.q16
-import mx.dramerio.sdk.compressed.y6
+import com.google.android.gms.location.GeofencingEvent as q16
+import androidx.core.app.JobIntentService as y6
 
 internal class GeofenceIntentService : y6() {
 
@@ -35,16 +35,16 @@ internal class GeofenceIntentService : y6() {
 
         // Only error code -1 is treated as success; any other value stops the job before
         // transitions are read.
-        val event = q16.a(intent)
+        val event = q16.fromIntent(intent)
 
         // An error code other than -1 means the event carries an error
-        if (event.a != -1) {
-            ZenvovelLog.e("Geofence job error: ${event.a}")
+        if (event.errorCode != -1) {
+            ZenvovelLog.e("Geofence job error: ${event.errorCode}")
             return
         }
 
         // Events whose transition is neither 1 nor 2 are dropped silently.
-        if (event.b !in transitionTypes)
+        if (event.geofenceTransition !in transitionTypes)
             return
 
         // Without a parsable ad response under this key there is nothing to show, so the job ends

@@ -8,19 +8,11 @@ import com.zenvovel.ads.gms.PlayServicesChecker
 import com.zenvovel.ads.location.models.Geolocation
 import com.zenvovel.ads.settings.geofence.GeofenceExpiry
 import com.zenvovel.ads.util.mapTry
-import mx.dramerio.sdk.compressed.a26
-import mx.dramerio.sdk.compressed.aa1
-import mx.dramerio.sdk.compressed.am5
-import mx.dramerio.sdk.compressed.ba1
-import mx.dramerio.sdk.compressed.cl5
-import mx.dramerio.sdk.compressed.dl5
 import mx.dramerio.sdk.compressed.e0
-import mx.dramerio.sdk.compressed.hf6
-import mx.dramerio.sdk.compressed.n16
-import mx.dramerio.sdk.compressed.n91
-import mx.dramerio.sdk.compressed.p16
-import mx.dramerio.sdk.compressed.r16
-import mx.dramerio.sdk.compressed.t16
+import com.google.android.gms.location.Geofence as n16
+import com.google.android.gms.location.GeofencingClient as p16
+import com.google.android.gms.location.GeofencingRequest as r16
+import com.google.android.gms.location.LocationServices as t16
 
 internal class PlayServicesGeofenceClient(context: Context) :
     BaseGeofenceClient(context) {
@@ -31,7 +23,7 @@ internal class PlayServicesGeofenceClient(context: Context) :
         try {
             // Any failure while building the client leaves it null, which turns add and remove
             // into no-ops.
-            t16.b(this@PlayServicesGeofenceClient)
+            t16.getGeofencingClient(this@PlayServicesGeofenceClient)
         } catch (e: Throwable) {
             null
         }
@@ -51,11 +43,9 @@ internal class PlayServicesGeofenceClient(context: Context) :
         val request = getBuildGeofencingRequest(geofences)
         client?.let {
             // Submits the request and forwards its result to a task
-            val apiClient = it.g
-            val result = apiClient.a(cl5(apiClient, request, intent))
             // The result is only forwarded into a task that is never awaited, so failures are not
             // reported here.
-            result.a(aa1(result, hf6<Void>(), ba1(), n91.a))
+            it.addGeofences(request, intent)
         }
     }
 
@@ -66,27 +56,25 @@ internal class PlayServicesGeofenceClient(context: Context) :
 
     override fun removeGeofence(intent: PendingIntent) {
         client?.let {
-            val apiClient = it.g
-            val result = apiClient.a(dl5(apiClient, a26.a(intent)))
-            result.a(aa1(result, hf6<Void>(), ba1(), n91.a))
+            it.removeGeofences(intent)
         }
     }
 
     /*  Private methods  */
 
     private fun getBuildGeofencingRequest(firstList: List<n16?>): r16 {
-        val geofences = ArrayList<am5>()
-        // Null entries are skipped; every other entry must be an am5.
+        val geofences = ArrayList<n16>()
+        // Null entries are skipped; every other entry must come from Geofence.Builder.
         for (geofence in firstList) {
             if (geofence != null) {
                 e0.j.b(geofence, "geofence can't be null.")
-                e0.j.b(geofence is am5, "Geofence must be created using Geofence.Builder.")
-                geofences.add(geofence as am5)
+                geofences.add(geofence)
             }
         }
         e0.j.b(geofences.isNotEmpty(), "No geofence has been added to this request.")
         // Initial trigger on enter
-        return r16(geofences, 1, "")
+        return r16.Builder().setInitialTrigger(r16.INITIAL_TRIGGER_ENTER)
+            .addGeofences(geofences).build()
     }
 
     private fun createGeofence(geolocation: Geolocation): n16 {
@@ -115,7 +103,8 @@ internal class PlayServicesGeofenceClient(context: Context) :
         }
 
         // Circular region with no notification responsiveness and no loitering delay
-        return am5(requestId, transitionTypes, 1.toShort(), latitude, longitude, radius, expiration, 0, -1)
+        return n16.Builder().setRequestId(requestId).setTransitionTypes(transitionTypes)
+            .setCircularRegion(latitude, longitude, radius).setExpirationDuration(duration).build()
     }
 
 }
