@@ -9,7 +9,8 @@ import com.zenvovel.ads.AdResponse
 import com.zenvovel.ads.events.AdEventDispatcher
 
 /**
- * Builds the view of one ad and hands it to the host [adView] (a ViewGroup); results go to the listener.
+ * Builds the view of one ad and hands it to the host [adView] (a ViewGroup); results go to the
+ * listener.
  */
 abstract class AdRenderer<T : View>(
     private val adView: View,
@@ -41,7 +42,9 @@ abstract class AdRenderer<T : View>(
 
     fun deliverView(view: T) {
         if (destroyed) return
-        (adView as ViewGroup).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        (adView as ViewGroup).addView(
+            view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
         listener.onAdRendered(view)
     }
 
