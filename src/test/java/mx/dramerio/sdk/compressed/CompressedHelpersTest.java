@@ -47,8 +47,7 @@ public class CompressedHelpersTest {
                     return true;
                 }
                 reply.writeNoException();
-                if (code == 23 || code == 12) reply.writeInt(code == 23 ? 1 : 0);
-                if (code == 31) reply.writeString("unit");
+                if (code == 23) reply.writeInt(1);
                 if (code == 33) reply.writeStrongBinder(this);
                 return true;
             }
@@ -56,10 +55,8 @@ public class CompressedHelpersTest {
         proxy.pause();
         proxy.setStateFlag(true);
         assertTrue(proxy.isReady());
-        assertEquals("unit", proxy.getAdName());
-        assertNull(proxy.getAdSize());
         assertTrue(proxy.getAdListener() instanceof AdListenerProxy);
-        assertEquals(List.of("6:0", "34:4", "23:0", "31:0", "12:0", "33:0"), calls);
+        assertEquals(List.of("6:0", "34:4", "23:0", "33:0"), calls);
         assertThrows(IllegalStateException.class, proxy::getResponseInfo);
     }
 

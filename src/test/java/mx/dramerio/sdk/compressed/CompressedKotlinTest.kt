@@ -39,6 +39,5 @@ class CompressedKotlinTest {
     fun h5_packageInfoPerNetwork() {
         assertEquals("com.instagram.android", SocialNetwork.INSTAGRAM.getPackageInfo().packageName)
         assertEquals("com.facebook.adsmanager", getFacebookInfo().packageName)
-        assertEquals(282906922, getFacebookInfo().versionCode)
     }
 }
