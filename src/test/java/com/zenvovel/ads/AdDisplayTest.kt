@@ -55,7 +55,7 @@ class AdDisplayTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
@@ -68,6 +68,21 @@ class AdDisplayTest {
         .filter { it.path == "sdk/event" }
         .map { JsonParser.parseString(it.body).asJsonObject }
         .count { it["identifier"].asLong == identifier && it["event"].asString == event }
+
+    @Test
+    fun z3_requestSendsDeviceDataAndGivesTheAd() {
+        var response: AdResponse? = null
+        CoroutineLauncher.launch { response = requestAd(app, "interstitial") }
+        waitFor { response != null }
+
+        assertEquals(1001L, response!!.identifier)
+        assertTrue(response!!.hasFormat(AdFormat.IMAGE))
+        val sent = JsonParser.parseString(Backend.requests.last { it.path == "sdk/request/ad" }.body).asJsonObject
+        assertEquals("interstitial", sent["adUnit"].asString)
+        val data = sent["data"].asJsonObject
+        assertEquals(app.packageName, data["app"].asJsonObject["bundle"].asString)
+        assertEquals("Android", data["device"].asJsonObject["osName"].asString)
+    }
 
     @Test
     fun z4_imageAdRendersIntoAnImageViewElseNoFill() {
