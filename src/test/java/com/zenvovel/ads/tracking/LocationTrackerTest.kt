@@ -35,12 +35,7 @@ class LocationTrackerTest {
         ZenvovelSdk.initialize(app, "zenvovel-test")
     }
 
-    private fun location(latitude: Double) = Location("gps").apply {
-        this.latitude = latitude
-        longitude = -99.0
-        accuracy = 10f
-        time = 1_000L
-    }
+    private fun location(latitude: Double) = Location("gps").also { it.latitude = latitude }
 
     private fun sent() = Backend.requests.filter { it.path == "tracking" }
 
