@@ -22,8 +22,8 @@ class HomeFragment : BaseChannelsFragment() {
         scrollListener = object : EndlessScrollListener (gridLayoutManager) {
             override fun onLoadMore(){
                 // Assumes ten items per page with page 1 loaded at start. With 20 items shown: 20
-                // / 10 + 2 = 4.
-                val currentPage = (adapter.itemCount / 10) + 2
+                // / 10 + 1 = 3.
+                val currentPage = (adapter.itemCount / 10) + 1
                 loadPage(currentPage)
             }
         }

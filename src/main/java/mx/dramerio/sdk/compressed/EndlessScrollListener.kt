@@ -4,8 +4,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Calls onLoadMore once the last visible item comes within one page row of the end; it calls it
- * again only after the list has grown.
+ * Calls onLoadMore when a scroll down brings the last visible item within one row of the end; it
+ * calls it again only after the list has grown. Layout changes (dy 0), such as a filtered list,
+ * load nothing.
  */
 abstract class EndlessScrollListener(private val layoutManager: GridLayoutManager) : RecyclerView.OnScrollListener() {
     private var countAtLastLoad = 0
@@ -14,7 +15,7 @@ abstract class EndlessScrollListener(private val layoutManager: GridLayoutManage
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val count = layoutManager.itemCount
-        if (count > countAtLastLoad && layoutManager.findLastVisibleItemPosition() + layoutManager.spanCount >= count) {
+        if (dy > 0 && count > countAtLastLoad && layoutManager.findLastVisibleItemPosition() + layoutManager.spanCount >= count) {
             countAtLastLoad = count
             onLoadMore()
         }
