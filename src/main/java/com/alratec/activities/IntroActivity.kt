@@ -7,11 +7,10 @@ import android.view.View
 import com.alratec.api.models.HuwiInstagramUserModel
 import mx.dramerio.sdk.api.responses.LoginResponse
 import mx.dramerio.sdk.compressed.d47
-import mx.dramerio.sdk.compressed.f77
+import kotlin.Lazy as f77
 import mx.dramerio.sdk.compressed.h
 import mx.dramerio.sdk.compressed.h37
-import mx.dramerio.sdk.compressed.ja7
-import mx.dramerio.sdk.compressed.jk6
+import kotlin.jvm.internal.Reflection as ja7
 import mx.dramerio.sdk.compressed.o37
 import mx.dramerio.sdk.compressed.v37
 import mx.dramerio.sdk.exceptions.HuwiException
@@ -20,7 +19,7 @@ import mx.dramerio.sdk.internal.HuwiCallback
 import mx.dramerio.sdk.login.LoginManager
 
 class IntroActivity : v37() {
-    val callbackManager: f77<CallbackManager> = jk6.a { CallbackManager() }
+    val callbackManager: f77<CallbackManager> = lazy { CallbackManager() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +37,7 @@ class IntroActivity : v37() {
         // then closes whether or not it was stored.
         LoginManager.registerCallback(callbackManager.value, object : HuwiCallback<LoginResponse> {
             override fun onSuccess(result: LoginResponse) {
-                val data = result.deserialize(ja7.a(HuwiInstagramUserModel::class.java)) as HuwiInstagramUserModel
+                val data = result.deserialize(ja7.getOrCreateKotlinClass(HuwiInstagramUserModel::class.java)) as HuwiInstagramUserModel
                 data.entityId?.let {
                     if (!TextUtils.isEmpty(it))
                         o37.a("huwiEntityId", data.entityId)

@@ -14,24 +14,18 @@ import android.os.Build
 import android.util.Log
 import com.alratec.R
 import com.alratec.activities.MainActivity
-import mx.dramerio.sdk.compressed.az6
-import mx.dramerio.sdk.compressed.b7
-import mx.dramerio.sdk.compressed.d7
-import mx.dramerio.sdk.compressed.zy6
+import com.google.firebase.messaging.RemoteMessage as az6
+import androidx.core.app.NotificationCompat.BigPictureStyle as b7
+import androidx.core.app.NotificationCompat.Builder as d7
 import java.net.URL
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
 
-    override fun a(remoteMessage: az6) {
-        Log.d(logTag, "From: " + remoteMessage.a.getString("from"))
+    override fun onMessageReceived(remoteMessage: az6) {
+        Log.d(logTag, "From: " + remoteMessage.from)
         // Check if message contains a notification payload, building it from the data when missing.
-        if (remoteMessage.b == null && zy6.a(remoteMessage.a)) {
-            // Fills the notification from the data bundle only when the message carries none and
-            // the bundle qualifies.
-            remoteMessage.b = az6.b(zy6(remoteMessage.a), null)
-        }
-        remoteMessage.b?.run {
+        remoteMessage.notification?.run {
             val intent = Intent(this@FirebaseMessagingService, MainActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -47,24 +41,24 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             val defaultSoundUri =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder = d7(this@FirebaseMessagingService, channelId)
-            notificationBuilder.f = pendingIntent
-            notificationBuilder.a(this.b)
-            notificationBuilder.b(this.a)
-            notificationBuilder.O.icon = R.drawable.ic_notification
-            notificationBuilder.a(bitmap)
-            notificationBuilder.a(Notification.FLAG_AUTO_CANCEL, true)
-            notificationBuilder.O.defaults = Notification.DEFAULT_VIBRATE
-            notificationBuilder.a(defaultSoundUri)
+            notificationBuilder.setContentIntent(pendingIntent)
+            notificationBuilder.setContentText(this.body)
+            notificationBuilder.setContentTitle(this.title)
+            notificationBuilder.setSmallIcon(R.drawable.ic_notification)
+            notificationBuilder.setLargeIcon(bitmap)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE)
+            notificationBuilder.setSound(defaultSoundUri)
 
             // An image URL is downloaded on this thread before posting; a failed fetch or decode
             // throws or leaves the picture null.
-            val imageUri = this.c?.let { Uri.parse(it) }
+            val imageUri = this.imageUrl
             if (imageUri != null) {
                 val url = URL(imageUri.toString())
                 val image = BitmapFactory.decodeStream(url.openConnection().inputStream)
                 val style = b7()
-                style.d = image
-                notificationBuilder.a(style)
+                style.bigPicture(image)
+                notificationBuilder.setStyle(style)
             }
 
             val notificationManager =
@@ -79,11 +73,11 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 notificationManager.createNotificationChannel(channel)
             }
             // Fixed ID 0, so each message replaces the previous notification instead of stacking.
-            notificationManager.notify(0 /* ID of notification */, notificationBuilder.a())
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build())
         }
     }
 
-    override fun a(token: String) {
+    override fun onNewToken(token: String) {
         Log.d(logTag, "Refreshed token: $token")
         // Only logs the token; nothing is sent anywhere.
         sendRegistrationTokenToServer(token)
