@@ -21,7 +21,7 @@ import java.io.IOException
  * construction onward, but reading it before the application object exists throws because it is
  * lateinit.
  */
-class MainApplication : HuwiApplication() {
+open class MainApplication : HuwiApplication() {
 
     companion object {
         lateinit var instance: MainApplication
@@ -120,10 +120,10 @@ class MainApplication : HuwiApplication() {
         // Any failure here leaves the dialog and link configs at their previous values; a failing
         // ads string also skips the two after it, because parsing stops at the first throw.
         try {
-            zenvovel = tw0.getSharedInstance(this)
             val ads = JSONObject(config.getString("ads"))
             dialogConfig = JSONObject(config.getString("dialog"))
             linksConfig = JSONObject(config.getString("links"))
+            zenvovel = tw0.getSharedInstance(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

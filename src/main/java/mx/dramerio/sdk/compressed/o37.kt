@@ -1,0 +1,3 @@
+package mx.dramerio.sdk.compressed
+
+typealias o37 = SessionManager
