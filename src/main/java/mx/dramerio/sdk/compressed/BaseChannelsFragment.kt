@@ -14,7 +14,9 @@ import androidx.core.content.contentValuesOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alratec.MainApplication
 import com.alratec.R
+import com.alratec.activities.CastControllerActivity
 import com.alratec.activities.VideoPlayerActivity
 import com.alratec.api.ApiService
 import com.alratec.api.models.Channel
@@ -102,8 +104,11 @@ class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.Holder>(), Filterab
         }
     }
 
+    /** While a Cast session is connected the channel goes to the Cast device instead. */
     private fun play(context: Context, channel: Channel) {
-        val intent = Intent(context, VideoPlayerActivity::class.java)
+        val intent = if (MainApplication.zenvovel?.sessionManager?.currentCastSession?.isConnected == true)
+            Intent(context, CastControllerActivity::class.java).putExtra("cast", channel.cast)
+        else Intent(context, VideoPlayerActivity::class.java)
             .putExtra("url", channel.url)
             .putExtra("userAgent", channel.useragent)
             .putExtra("drm_scheme", channel.drm_scheme)
