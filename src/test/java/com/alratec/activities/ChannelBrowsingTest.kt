@@ -1,7 +1,6 @@
 package com.alratec.activities
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.SearchView
 import androidx.fragment.app.FragmentActivity
 import com.alratec.R
+import com.alratec.StartApplication
 import com.alratec.fragments.FilteredItemsFragment
 import com.alratec.fragments.HomeFragment
 import mx.dramerio.sdk.compressed.BaseChannelsFragment
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +28,8 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StartApplication::class)
 class ChannelBrowsingTest {
-    @Before
-    fun startBackend() = stubs.backend.Backend.start()
-
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun idleUntil(done: () -> Boolean) {
