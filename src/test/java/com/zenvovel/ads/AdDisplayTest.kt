@@ -67,7 +67,7 @@ class AdDisplayTest {
     private fun tracked(identifier: Long, event: String) = Backend.requests
         .filter { it.path == "sdk/event" }
         .map { JsonParser.parseString(it.body).asJsonObject }
-        .count { it["identifier"].asLong == identifier && it["event"].asString == event }
+        .count { it["identifier"]?.asLong == identifier && it["event"].asString == event }
 
     @Test
     fun z3_requestSendsDeviceDataAndGivesTheAd() {
