@@ -59,9 +59,13 @@ class SplashActivityTest {
 
     @Test
     fun a2_nothingComesBackAfterTheSplashIsDestroyed() {
-        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val sent = Backend.requests.size
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).create()
+        ShadowLooper.idleMainLooper()
+        // The ad request is under way; the main looper stays still until the splash is destroyed.
+        repeat(400) { if (Backend.requests.drop(sent).none { it.path == "sdk/request/ad" }) Thread.sleep(10) }
         controller.destroy()
-        repeat(40) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        repeat(80) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
         assertNull(started(controller.get()))
     }
 
