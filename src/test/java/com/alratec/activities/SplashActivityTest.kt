@@ -12,6 +12,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +55,18 @@ class SplashActivityTest {
         controller.pause().resume()
         assertEquals(MainActivity::class.java.name, started(splash).component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun a2_nothingComesBackAfterTheSplashIsDestroyed() {
+        val sent = Backend.requests.size
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).create()
+        ShadowLooper.idleMainLooper()
+        // The ad request is under way; the main looper stays still until the splash is destroyed.
+        repeat(400) { if (Backend.requests.drop(sent).none { it.path == "sdk/request/ad" }) Thread.sleep(10) }
+        controller.destroy()
+        repeat(80) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        assertNull(started(controller.get()))
     }
 
     private fun announcement(): Pair<SplashActivity, AlertDialog> {
