@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * drops it with the screen.
  */
 open class i37(
-    protected val activity: AppCompatActivity,
+    private val activity: AppCompatActivity,
     private val adManagerUnit: String,
     private val zenvovelUnit: String
 ) {
