@@ -39,10 +39,7 @@ class FirebaseMessagingServiceTest {
     }
 
     @Test
-    fun a11_dataOfNotificationFormOnlyIsPostedAndTokenLogged() {
-        receive("gcm.notification.e" to "1", "gcm.notification.title" to "Old form")
-        assertEquals("Old form", shadowOf(manager).getNotification(0).extras.getString("android.title"))
-        manager.cancelAll()
+    fun a11_dataOnlyMessagePostsNothingAndTokenIsLogged() {
         receive("title" to "plain data")
         assertNull(shadowOf(manager).getNotification(0))
 

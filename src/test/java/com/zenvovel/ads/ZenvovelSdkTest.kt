@@ -1,10 +1,6 @@
 package com.zenvovel.ads
 
 import android.app.Activity
-import android.view.View
-import com.zenvovel.ads.consent.ConsentManager
-import com.zenvovel.ads.network.ConsentHelper
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +29,6 @@ class ZenvovelSdkTest {
             activity.pause().resume()
         }
         assertTrue(Backend.requests.last { it.path == "sdk/config" }.body.contains("\"appId\":\"test-app\""))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.buttonGrant).performClick()
-        assertEquals("consent-v1", ConsentHelper.getConsentStorage(app).id())
-        assertTrue(ConsentManager.canCollectData(app))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -26,8 +26,10 @@ class HttpCallTest {
         Backend.start()
         HttpCall.post(Backend.URL + "sdk/event", mapOf("event" to "z15"))
         assertTrue(Backend.requests.any { "${it.method} ${it.path} ${it.body}" == "POST sdk/event {\"event\":\"z15\"}" })
-        // An unbuildable url is dropped without error.
+        // An unbuildable url is dropped without error and reaches no server.
+        val sent = Backend.requests.size
         HttpCall.post("not a url", mapOf("event" to "dropped"))
+        assertEquals(sent, Backend.requests.size)
     }
 
     @Test
