@@ -23,6 +23,7 @@ class HomeFragment : BaseChannelsFragment() {
             override fun onLoadMore(){
                 // Assumes ten items per page with page 1 loaded at start. With 20 items shown: 20
                 // / 10 + 1 = 3.
+                if (adapter.itemCount % 10 != 0) return // a page shorter than ten was the last
                 val currentPage = (adapter.itemCount / 10) + 1
                 loadPage(currentPage)
             }

@@ -25,40 +25,42 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.Backend
 import java.time.Duration
+
+private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+private fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        assertTrue(System.currentTimeMillis() < end)
+        Thread.sleep(10)
+        idle(10)
+    }
+    idle(100)
+}
+
+private fun fragmentOf(activity: FragmentActivity, id: Int) =
+    activity.supportFragmentManager.findFragmentById(id) as BaseChannelsFragment
+
+/** The main screen with the first page of the home grid shown. */
+internal fun startHome(): Pair<MainActivity, HomeFragment> {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val home = fragmentOf(activity, R.id.include_fragment_home) as HomeFragment
+    idleUntil { home.adapter.itemCount > 0 }
+    return activity to home
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApplication::class)
 class ChannelBrowsingTest {
-    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            idle(10)
-        }
-        idle(100)
-    }
-
     /** The names as the adapter binds them, in list order. */
     private fun BaseChannelsFragment.names() = (0 until adapter.itemCount).map { i ->
         adapter.createViewHolder(getRecyclerView(), 0).also { adapter.bindViewHolder(it, i) }.name.text.toString()
     }
 
-    private fun fragmentOf(activity: FragmentActivity, id: Int) =
-        activity.supportFragmentManager.findFragmentById(id) as BaseChannelsFragment
-
-    private fun startHome(): Pair<MainActivity, HomeFragment> {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val home = fragmentOf(activity, R.id.include_fragment_home) as HomeFragment
-        idleUntil { home.adapter.itemCount > 0 }
-        return activity to home
-    }
-
     @Test
-    fun a4_homeShowsTopChannelsAndScrollingLoadsPageTwo() {
+    fun a4_homeShowsTopChannelsAndScrollingLoadsPageTwoThenStops() {
         val (_, home) = startHome()
         val page1 = home.names()
         assertEquals(10, page1.size)
@@ -67,6 +69,13 @@ class ChannelBrowsingTest {
         home.getRecyclerView().scrollBy(0, 5000)
         idleUntil { home.adapter.itemCount > 10 }
         assertEquals(page1 + listOf("Action Max", "Family Films"), home.names())
+        // Page 2 was short, so it was the last: a further scroll to the end asks for nothing.
+        val pages = { Backend.requests.count { it.path == "api/channels" } }
+        val sent = pages()
+        home.getRecyclerView().scrollBy(0, 5000)
+        idle(1000)
+        assertEquals(sent, pages())
+        assertEquals(12, home.adapter.itemCount)
     }
 
     @Test
@@ -82,7 +91,7 @@ class ChannelBrowsingTest {
     }
 
     @Test
-    fun a6_fabOpensFavoritesAndComingBackCollapses() {
+    fun a6_fabOpensFavoritesWhoseTapFetchesTheStreamAndComingBackCollapses() {
         val (activity, home) = startHome()
         home.getRecyclerView().getChildAt(1).performLongClick()
         activity.findViewById<View>(R.id.fab).performClick()
@@ -96,6 +105,9 @@ class ChannelBrowsingTest {
         val list = fragmentOf(favorites, R.id.filtered_items_fragment) as FilteredItemsFragment
         idleUntil { list.adapter.itemCount > 0 }
         assertEquals(listOf("World Report"), list.names())
+        list.getRecyclerView().getChildAt(0).performClick() // a favorite holds no url: api/channels/ch02 gives it
+        idleUntil { shadowOf(favorites).peekNextStartedActivity() != null }
+        assertEquals("http://127.0.0.1:18080/streams/2.m3u8", shadowOf(favorites).nextStartedActivity.getStringExtra("url"))
         shadowOf(activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
         idle(1000)
         assertEquals(View.INVISIBLE, layout.visibility)
@@ -127,10 +139,8 @@ class ChannelBrowsingTest {
         val db = FavoritesDbHelper(activity)
         item.performLongClick()
         assertTrue(db.hasFavorite("ch01"))
-        assertEquals("Added to Favorites", ShadowToast.getTextOfLatestToast())
         item.performLongClick()
         assertFalse(db.hasFavorite("ch01"))
-        assertEquals("Removed from Favorites", ShadowToast.getTextOfLatestToast())
         db.close()
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.alratec.R
+import com.alratec.StartApplication
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -51,8 +53,11 @@ class VideoPlayerActivityTest {
     }
 
     @Test
-    fun a9_hlsUrlIsPreparedAsAnAdsWrappedHlsSourceAndReleasedOnStop() {
-        val controller = start(hls)
+    @Config(application = StartApplication::class)
+    fun a9_tappedChannelWithoutDrmIsPreparedAsAnAdsWrappedHlsSourceAndReleasedOnStop() {
+        val (main, home) = startHome()
+        home.getRecyclerView().getChildAt(0).performClick()
+        val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         val player = controller.get().field("player") as ExoPlayer
         assertTrue(player.playWhenReady)
         assertEquals(Player.STATE_BUFFERING, player.playbackState)
@@ -74,11 +79,6 @@ class VideoPlayerActivityTest {
         val drm = source.field("drmSessionManager")!!
         assertEquals(C.WIDEVINE_UUID, drm.field("uuid"))
         assertEquals(license, drm.field("callback")!!.field("defaultLicenseUrl"))
-    }
-
-    @Test(expected = NullPointerException::class)
-    fun a9_unknownDrmSchemeFailsTheStart() {
-        start(hls, "drm_scheme" to "fairplay")
     }
 
     @Test

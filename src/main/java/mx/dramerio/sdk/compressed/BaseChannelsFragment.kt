@@ -9,7 +9,6 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.core.content.contentValuesOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -21,6 +20,8 @@ import com.alratec.activities.VideoPlayerActivity
 import com.alratec.api.ApiService
 import com.alratec.api.models.Channel
 import com.zenvovel.ads.image.ImageLoader
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -30,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * the grid layout manager, and fill the adapter.
  */
 abstract class BaseChannelsFragment : Fragment() {
-    val adapter = ChannelsAdapter()
+    val adapter = ChannelsAdapter { apiService }
     lateinit var scrollListener: EndlessScrollListener
 
     val apiService: ApiService by lazy {
@@ -53,7 +54,7 @@ abstract class BaseChannelsFragment : Fragment() {
  * redraw the whole grid. A tap plays the channel, a long press adds it to or removes it from the
  * favorites.
  */
-class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.Holder>(), Filterable {
+class ChannelsAdapter(private val apiService: () -> ApiService) : RecyclerView.Adapter<ChannelsAdapter.Holder>(), Filterable {
     private val loaded = ArrayList<Channel>()
     private val shown = ArrayList<Channel>()
 
@@ -104,15 +105,24 @@ class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.Holder>(), Filterab
         }
     }
 
-    /** While a Cast session is connected the channel goes to the Cast device instead. */
+    /** A channel without a stream, such as a favorite, is fetched by its id first; an empty answer plays nothing. */
     private fun play(context: Context, channel: Channel) {
+        if (channel.url != null) return start(context, channel)
+        apiService().getChannel(channel.id.orEmpty())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe { channels, _ -> channels?.firstOrNull()?.let { start(context, it) } }
+    }
+
+    /** While a Cast session is connected the channel goes to the Cast device instead. */
+    private fun start(context: Context, channel: Channel) {
         val intent = if (MainApplication.zenvovel?.sessionManager?.currentCastSession?.isConnected == true)
             Intent(context, CastControllerActivity::class.java).putExtra("cast", channel.cast)
         else Intent(context, VideoPlayerActivity::class.java)
             .putExtra("url", channel.url)
             .putExtra("userAgent", channel.useragent)
-            .putExtra("drm_scheme", channel.drm_scheme)
             .putExtra("headers", channel.headers)
+            .apply { channel.drm_scheme?.let { putExtra("drm_scheme", it) } }
         context.startActivity(
             intent.putExtra("title", channel.name)
                 .putExtra("thumb", channel.thumb)
@@ -131,7 +141,5 @@ class ChannelsAdapter : RecyclerView.Adapter<ChannelsAdapter.Holder>(), Filterab
             )
             close()
         }
-        Toast.makeText(context, if (remove) R.string.favorite_removed else R.string.favorite_added, Toast.LENGTH_SHORT)
-            .show()
     }
 }
