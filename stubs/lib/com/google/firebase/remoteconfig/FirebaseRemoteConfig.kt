@@ -35,13 +35,17 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
         return Tasks.forResult(null)
     }
 
-    /** True when newly fetched values were activated; false when the last fetch is still within the interval. */
+    /**
+     * True when newly fetched values were activated; false when the last fetch is still within the interval. The fetch
+     * runs in the background; the values are activated on the main thread.
+     */
     fun fetchAndActivate(): Task<Boolean> = Tasks.call(executor) {
         val interval = metadata.getLong("minimum_fetch_interval_in_seconds", 12 * 3600L)
-        if (System.currentTimeMillis() - metadata.getLong("last_fetch_time", 0L) < interval * 1000) return@call false
+        if (System.currentTimeMillis() - metadata.getLong("last_fetch_time", 0L) < interval * 1000) return@call null
         val id = context.resources.getIdentifier("remote_config_url", "string", context.packageName)
-        val fetched = URL(context.getString(id) + "remoteconfig").readText()
-        JSONObject(fetched)
+        URL(context.getString(id) + "remoteconfig").readText().also { JSONObject(it) }
+    }.continueWith { task ->
+        val fetched = task.result ?: return@continueWith false
         metadata.edit().putString("activated", fetched).putLong("last_fetch_time", System.currentTimeMillis()).apply()
         true
     }
