@@ -48,8 +48,7 @@ internal object CellInfoCollector {
                 CellSignalCollector.collectSignalStrength(cellInfo.cellSignalStrength, networkType)
             cellInfo is CellInfoLte ->
                 CellSignalCollector.collectSignalStrength(cellInfo.cellSignalStrength, networkType)
-            // Unlike the identity and type checks, this NR branch has no SDK level guard.
-            cellInfo is CellInfoNr ->
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && cellInfo is CellInfoNr ->
                 CellSignalCollector.collectSignalStrength(cellInfo.cellSignalStrength, networkType)
             cellInfo is CellInfoWcdma ->
                 CellSignalCollector.collectSignalStrength(cellInfo.cellSignalStrength, networkType)
