@@ -117,12 +117,12 @@ open class MainApplication : HuwiApplication() {
         // Fetch the remote values and activate them
         config.fetchAndActivate().addOnCompleteListener(ConfigFetchListener)
 
-        // Any failure here leaves the dialog and link configs at their previous values; a failing
-        // ads string also skips the two after it, because parsing stops at the first throw.
+        // A failing dialog string leaves the dialog and link configs at their previous values,
+        // because parsing stops at the first throw.
         try {
-            val ads = JSONObject(config.getString("ads"))
             dialogConfig = JSONObject(config.getString("dialog"))
             linksConfig = JSONObject(config.getString("links"))
+            val ads = JSONObject(config.getString("ads"))
             zenvovel = tw0.getSharedInstance(this)
         } catch (e: Exception) {
             e.printStackTrace()

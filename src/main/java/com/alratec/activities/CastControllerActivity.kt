@@ -70,7 +70,10 @@ class CastControllerActivity : ly0() {
         val remoteMediaRequest = iw0.Builder().setMediaInfo(mediaInfo).setAutoplay(true).build()
 
         // Load the stream on the connected cast device
-        castSession!!
+        if (castSession == null) {
+            Log.d(tag, "No cast session to load the stream on.")
+            return
+        }
         // If the session is not connected, a result with status 17 is produced instead of loading
         // media.
         castSession.load(remoteMediaRequest)

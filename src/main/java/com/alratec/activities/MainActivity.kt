@@ -62,7 +62,7 @@ class MainActivity : BaseActivity(), ExpandableEffectLayout.FabAnimationEndListe
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == requestCode)
+        if (requestCode == this.requestCode)
             expandableEffectLayout.collapse()
     }
 

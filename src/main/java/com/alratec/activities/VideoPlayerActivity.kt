@@ -90,6 +90,7 @@ class VideoPlayerActivity: BaseActivity() {
         findViewById<PlayerView>(R.id.exoPlayerView).systemUiVisibility =
             (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)
+        supportActionBar?.show()
         controlsVisible = true
         // Cancels a pending system UI hide so it cannot undo the controls just shown.
         handler.removeCallbacks(hideSystemUiTask)
@@ -283,6 +284,12 @@ class VideoPlayerActivity: BaseActivity() {
         mediaSource, DataSpec(adsLoader.adTagUri), uri, DefaultMediaSourceFactory(dataSourceFactory), adsLoader,
         findViewById<PlayerView>(R.id.exoPlayerView)
     )
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    handler.removeCallbacksAndMessages(null)
+    adsLoader.release()
   }
 
   private fun releasePlayer() {

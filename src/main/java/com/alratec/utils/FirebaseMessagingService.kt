@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
 import android.graphics.BitmapFactory
 import android.media.RingtoneManager
 import android.net.Uri
@@ -33,9 +32,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 PendingIntent.getActivity(this@FirebaseMessagingService, 0 /* Request code */, intent,
                     PendingIntent.FLAG_ONE_SHOT)
 
-            // Reads the launcher icon through system resources, not the app's own, so the decode
-            // may return null.
-            val bitmap = BitmapFactory.decodeResource(Resources.getSystem(), R.mipmap.ic_launcher)
+            val bitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher)
 
             val channelId = getString(R.string.default_notification_channel_id)
             val defaultSoundUri =
@@ -55,7 +52,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             val imageUri = this.imageUrl
             if (imageUri != null) {
                 val url = URL(imageUri.toString())
-                val image = BitmapFactory.decodeStream(url.openConnection().inputStream)
+                val image = url.openConnection().inputStream.use { BitmapFactory.decodeStream(it) }
                 val style = b7()
                 style.bigPicture(image)
                 notificationBuilder.setStyle(style)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the platform's decodeResource, which gives null for an id it lacks
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the platform's decodeResource for the launcher icon
 class FirebaseMessagingServiceTest {
     private val service = Robolectric.setupService(FirebaseMessagingService::class.java)
     private val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
