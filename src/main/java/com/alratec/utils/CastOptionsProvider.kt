@@ -3,36 +3,36 @@ package com.alratec.utils
 import android.content.Context
 import com.alratec.R
 import com.alratec.activities.CastControllerActivity
-import com.google.android.gms.cast.framework.SessionProvider as ax0
-import com.google.android.gms.cast.framework.media.CastMediaOptions as bx0
-import com.google.android.gms.cast.framework.media.NotificationOptions as hx0
-import com.google.android.gms.cast.framework.CastOptions as uw0
-import com.google.android.gms.cast.framework.OptionsProvider as ww0
+import com.google.android.gms.cast.framework.SessionProvider
+import com.google.android.gms.cast.framework.media.CastMediaOptions
+import com.google.android.gms.cast.framework.media.NotificationOptions
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
 import java.util.Locale
 
 /**
  * Supplies the Cast framework options; the application id is read from the cast_app_id string
  * resource.
  */
-class CastOptionsProvider : ww0 {
+class CastOptionsProvider : OptionsProvider {
 
 
     /**
      * Returning null adds no extra session providers.
      */
-    override fun getAdditionalSessionProviders(context: Context): MutableList<ax0>? = null
+    override fun getAdditionalSessionProviders(context: Context): MutableList<SessionProvider>? = null
 
 
-    override fun getCastOptions(context: Context): uw0 {
+    override fun getCastOptions(context: Context): CastOptions {
         val notificationOptions = initNotificationOptions()
         // Default notification options of the media options, built and left unused.
-        hx0.Builder().build()
-        val mediaOptions = bx0.Builder()
+        NotificationOptions.Builder().build()
+        val mediaOptions = CastMediaOptions.Builder()
             .setExpandedControllerActivityClassName(CastControllerActivity::class.java.name)
             .setNotificationOptions(notificationOptions)
             .build()
         // The builder's defaults: no extra namespaces and a volume step of 0.05.
-        return uw0.Builder()
+        return CastOptions.Builder()
             .setReceiverApplicationId(context.getString(R.string.cast_app_id))
             .setCastMediaOptions(mediaOptions)
             .build()
@@ -44,12 +44,12 @@ class CastOptionsProvider : ww0 {
      * Two actions, TOGGLE_PLAYBACK at index 0 and STOP_CASTING at index 1, so compat indices {0,
      * 1} both pass the range check below.
      */
-    private fun initNotificationOptions(): hx0 {
+    private fun initNotificationOptions(): NotificationOptions {
         val actions = ArrayList<String>()
         actions.add("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK")
         actions.add("com.google.android.gms.cast.framework.action.STOP_CASTING")
         val buttonActions = intArrayOf(0, 1)
-        val builder = hx0.Builder()
+        val builder = NotificationOptions.Builder()
         // With 2 actions the valid compat index range is [0, 1].
         val size = actions.size
         // Each compat action index must point into the action list.

@@ -13,15 +13,14 @@ import android.os.Build
 import android.util.Log
 import com.alratec.R
 import com.alratec.activities.MainActivity
-import com.google.firebase.messaging.RemoteMessage as az6
-import androidx.core.app.NotificationCompat.BigPictureStyle as b7
-import androidx.core.app.NotificationCompat.Builder as d7
+import com.google.firebase.messaging.RemoteMessage
+import androidx.core.app.NotificationCompat
 import java.net.URL
 
 class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessagingService() {
 
 
-    override fun onMessageReceived(remoteMessage: az6) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(logTag, "From: " + remoteMessage.from)
         // Check if message contains a notification payload, building it from the data when missing.
         remoteMessage.notification?.run {
@@ -37,7 +36,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             val channelId = getString(R.string.default_notification_channel_id)
             val defaultSoundUri =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val notificationBuilder = d7(this@FirebaseMessagingService, channelId)
+            val notificationBuilder = NotificationCompat.Builder(this@FirebaseMessagingService, channelId)
             notificationBuilder.setContentIntent(pendingIntent)
             notificationBuilder.setContentText(this.body)
             notificationBuilder.setContentTitle(this.title)
@@ -53,7 +52,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             if (imageUri != null) {
                 val url = URL(imageUri.toString())
                 val image = url.openConnection().inputStream.use { BitmapFactory.decodeStream(it) }
-                val style = b7()
+                val style = NotificationCompat.BigPictureStyle()
                 style.bigPicture(image)
                 notificationBuilder.setStyle(style)
             }

@@ -1,17 +1,17 @@
 package com.alratec.api.models
 
-import com.google.gson.annotations.SerializedName as k17
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field starts as an empty string rather than null, so readers need no null checks.
  */
 class Category {
-    @k17("_id")
+    @SerializedName("_id")
     val id: String = ""
 
-    @k17("name")
+    @SerializedName("name")
     val name: String = ""
 
-    @k17("thumb")
+    @SerializedName("thumb")
     val thumb: String = ""
 }

@@ -1,11 +1,11 @@
 package com.alratec.api.models
 
-import com.google.gson.annotations.SerializedName as k17
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries only entityId, and it defaults to null, so callers must handle its absence.
  */
 data class HuwiInstagramUserModel(
-    @k17("entityId")
+    @SerializedName("entityId")
     val entityId: String? = null,
 )

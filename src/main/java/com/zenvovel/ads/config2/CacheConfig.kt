@@ -1,10 +1,10 @@
 package com.zenvovel.ads.config2
 
 import com.zenvovel.ads.helpers.JsonParser
-import com.google.gson.annotations.SerializedName as k17
+import com.google.gson.annotations.SerializedName
 
 internal open class CacheConfig(
-    @k17("interval")
+    @SerializedName("interval")
     val interval: Long
 ) {
 

@@ -7,10 +7,10 @@ import com.zenvovel.ads.AdResponse
 import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.push.PushHandler
 import com.zenvovel.ads.util.CoroutineLauncher
-import com.google.android.gms.location.GeofencingEvent as q16
-import androidx.core.app.JobIntentService as y6
+import com.google.android.gms.location.GeofencingEvent
+import androidx.core.app.JobIntentService
 
-internal class GeofenceIntentService : y6() {
+internal class GeofenceIntentService : JobIntentService() {
 
     /*  Public static methods  */
 
@@ -21,7 +21,7 @@ internal class GeofenceIntentService : y6() {
         fun enqueue(context: Context, intent: Intent) {
             // Every enqueue shares this job id, so all geofence work for this service goes to the
             // same job queue.
-            y6.enqueueWork(
+            JobIntentService.enqueueWork(
                 context, GeofenceIntentService::class.java,
                 80471232, intent
             )
@@ -35,7 +35,7 @@ internal class GeofenceIntentService : y6() {
 
         // Only error code -1 is treated as success; any other value stops the job before
         // transitions are read.
-        val event = q16.fromIntent(intent)
+        val event = GeofencingEvent.fromIntent(intent)
 
         // An error code other than -1 means the event carries an error
         if (event.errorCode != -1) {

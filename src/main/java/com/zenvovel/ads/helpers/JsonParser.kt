@@ -6,7 +6,7 @@ import java.lang.reflect.Type
 private val gson by lazy { Gson() }
 
 /**
- * The SDK's one Gson; field names follow @SerializedName (imported as k17 by the models).
+ * The SDK's one Gson; field names follow @SerializedName.
  */
 internal fun provideGson(): Gson = gson
 

@@ -11,8 +11,8 @@ import com.zenvovel.ads.util.CoroutineLauncher
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationCallback as s16
-import com.google.android.gms.location.LocationServices as t16
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
 
 @SuppressLint("MissingPermission")
 internal class FusedLocationProvider(context: Context) : LocationProvider(context) {
@@ -21,7 +21,7 @@ internal class FusedLocationProvider(context: Context) : LocationProvider(contex
      * Created on first use, so constructing the provider for an availability check does not build
      * a client.
      */
-    private val locationClient by lazy { t16.getFusedLocationProviderClient(context) }
+    private val locationClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
     // Public
 
@@ -71,7 +71,7 @@ internal class FusedLocationProvider(context: Context) : LocationProvider(contex
         priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
     }
 
-    class Callback(val listener: (s16, Location?) -> Unit) : s16() {
+    class Callback(val listener: (LocationCallback, Location?) -> Unit) : LocationCallback() {
 
         override fun onLocationResult(result: LocationResult?) {
             listener(this, result?.lastLocation)

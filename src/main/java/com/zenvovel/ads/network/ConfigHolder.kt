@@ -1,6 +1,6 @@
 package com.zenvovel.ads.network
 
-import com.zenvovel.ads.config.Config as qi7
+import com.zenvovel.ads.config.Config
 
 // Always null; no value is provided for it
-internal val instance: qi7? = null
+internal val instance: Config? = null
