@@ -8,22 +8,22 @@ import com.zenvovel.ads.gms.PlayServicesChecker
 import com.zenvovel.ads.location.models.Geolocation
 import com.zenvovel.ads.settings.geofence.GeofenceExpiry
 import com.zenvovel.ads.util.mapTry
-import mx.dramerio.sdk.compressed.e0
-import com.google.android.gms.location.Geofence as n16
-import com.google.android.gms.location.GeofencingClient as p16
-import com.google.android.gms.location.GeofencingRequest as r16
-import com.google.android.gms.location.LocationServices as t16
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingClient
+import com.google.android.gms.location.GeofencingRequest
+import com.google.android.gms.location.LocationServices
 
 internal class PlayServicesGeofenceClient(context: Context) :
     BaseGeofenceClient(context) {
 
     /*  Properties  */
 
-    private val client: p16? by lazy {
+    private val client: GeofencingClient? by lazy {
         try {
             // Any failure while building the client leaves it null, which turns add and remove
             // into no-ops.
-            t16.getGeofencingClient(this@PlayServicesGeofenceClient)
+            LocationServices.getGeofencingClient(this@PlayServicesGeofenceClient)
         } catch (e: Throwable) {
             null
         }
@@ -62,22 +62,22 @@ internal class PlayServicesGeofenceClient(context: Context) :
 
     /*  Private methods  */
 
-    private fun getBuildGeofencingRequest(firstList: List<n16?>): r16 {
-        val geofences = ArrayList<n16>()
+    private fun getBuildGeofencingRequest(firstList: List<Geofence?>): GeofencingRequest {
+        val geofences = ArrayList<Geofence>()
         // Null entries are skipped; every other entry must come from Geofence.Builder.
         for (geofence in firstList) {
             if (geofence != null) {
-                e0.j.b(geofence, "geofence can't be null.")
+                Preconditions.checkNotNull(geofence, "geofence can't be null.")
                 geofences.add(geofence)
             }
         }
-        e0.j.b(geofences.isNotEmpty(), "No geofence has been added to this request.")
+        Preconditions.checkArgument(geofences.isNotEmpty(), "No geofence has been added to this request.")
         // Initial trigger on enter
-        return r16.Builder().setInitialTrigger(r16.INITIAL_TRIGGER_ENTER)
+        return GeofencingRequest.Builder().setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER)
             .addGeofences(geofences).build()
     }
 
-    private fun createGeofence(geolocation: Geolocation): n16 {
+    private fun createGeofence(geolocation: Geolocation): Geofence {
         val latitude = geolocation.latitude
         val longitude = geolocation.longitude
         val radius = geolocation.radius
@@ -103,7 +103,7 @@ internal class PlayServicesGeofenceClient(context: Context) :
         }
 
         // Circular region with no notification responsiveness and no loitering delay
-        return n16.Builder().setRequestId(requestId).setTransitionTypes(transitionTypes)
+        return Geofence.Builder().setRequestId(requestId).setTransitionTypes(transitionTypes)
             .setCircularRegion(latitude, longitude, radius).setExpirationDuration(duration).build()
     }
 
