@@ -25,26 +25,25 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.UUID
 
-import com.google.android.exoplayer2.drm.DrmSessionManager as c80
-import com.google.android.exoplayer2.C as d50
-import com.google.android.exoplayer2.ExoPlayer as d60
-import com.google.android.exoplayer2.drm.DrmSessionManager as d80
-import mx.dramerio.sdk.compressed.e0
-import com.google.android.exoplayer2.DefaultLoadControl as g50
-import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as gl0
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector as h60
-import com.google.android.exoplayer2.DefaultRenderersFactory as i50
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as il0
-import com.google.android.exoplayer2.drm.FrameworkMediaDrm as j80
-import com.google.android.exoplayer2.drm.HttpMediaDrmCallback as k80
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as kl0
-import mx.dramerio.sdk.compressed.m80
-import com.google.android.exoplayer2.source.BaseMediaSource as me0
-import com.google.android.exoplayer2.util.Util as qm0
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector as tj0
-import com.google.android.exoplayer2.util.Clock as vl0
-import com.google.android.exoplayer2.Player as w50
-import com.google.android.exoplayer2.source.MediaSource as we0
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
+import com.google.android.exoplayer2.ext.ima.ImaAdsLoader
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.source.BaseMediaSource
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.util.Clock
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
 
 class VideoPlayerActivity: BaseActivity() {
   private val handler = Handler()
@@ -60,9 +59,9 @@ class VideoPlayerActivity: BaseActivity() {
   private lateinit var userAgent: String
   private lateinit var title: String
   private lateinit var uri: Uri
-  private lateinit var adsLoader: m80
+  private lateinit var adsLoader: ImaAdsLoader
 
-  private var player: d60? = null
+  private var player: ExoPlayer? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -98,7 +97,7 @@ class VideoPlayerActivity: BaseActivity() {
     }
 
     this@VideoPlayerActivity.adsLoader =
-        m80(this@VideoPlayerActivity, Uri.parse(this@VideoPlayerActivity.getString(R.string.ad_tag_url)))
+        ImaAdsLoader(this@VideoPlayerActivity, Uri.parse(this@VideoPlayerActivity.getString(R.string.ad_tag_url)))
   }
 
   /**
@@ -155,17 +154,17 @@ class VideoPlayerActivity: BaseActivity() {
     handler.postDelayed(hideControlsTask, 100)
   }
 
-  private class DelayedTask(private val type: Int, private val activity: Any) : Runnable {
+  private class DelayedTask(private val type: Int, private val activity: VideoPlayerActivity) : Runnable {
     override fun run() {
       when (type) {
         0 -> {
           // On R and later this only clears fitsSystemWindows. The legacy flag set below is
           // applied only before R.
           if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R)) {
-            (activity as VideoPlayerActivity).findViewById<PlayerView>(R.id.exoPlayerView).fitsSystemWindows =
+            activity.findViewById<PlayerView>(R.id.exoPlayerView).fitsSystemWindows =
                 false
           } else {
-            (activity as VideoPlayerActivity).findViewById<PlayerView>(R.id.exoPlayerView).systemUiVisibility =
+            activity.findViewById<PlayerView>(R.id.exoPlayerView).systemUiVisibility =
                 (View.SYSTEM_UI_FLAG_LOW_PROFILE
                     or View.SYSTEM_UI_FLAG_FULLSCREEN
                     or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -174,7 +173,7 @@ class VideoPlayerActivity: BaseActivity() {
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
           }
         }
-        1 -> (activity as VideoPlayerActivity).hideControls()
+        1 -> activity.hideControls()
       }
     }
   }
@@ -191,15 +190,14 @@ class VideoPlayerActivity: BaseActivity() {
 
   private fun initializePlayer() {
     val context: Context = this@VideoPlayerActivity.applicationContext
-    val renderersFactory = i50(context)
-    val trackSelector = tj0(context)
-    val loadControl = g50()
-    val bandwidthMeter = gl0.getSingletonInstance(context)
+    val renderersFactory = DefaultRenderersFactory(context)
+    val trackSelector = DefaultTrackSelector(context)
+    val loadControl = DefaultLoadControl()
+    val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
 
     val looper = Looper.myLooper() ?: Looper.getMainLooper()
-    val eventCollector = h60(vl0.DEFAULT)
-    e0.j.c(true)
-    player = d60.Builder(
+    val eventCollector = DefaultAnalyticsCollector(Clock.DEFAULT)
+    player = ExoPlayer.Builder(
         context,
         renderersFactory,
         DefaultMediaSourceFactory(context),
@@ -214,13 +212,12 @@ class VideoPlayerActivity: BaseActivity() {
     this.findViewById<PlayerView>(R.id.exoPlayerView).player = player
 
     // hand the player to the ads loader; both must live on the main thread
-    val adsPlayer: w50? = player
+    val adsPlayer: Player? = player
     // These checks require the caller and the player's looper to be the main looper before the ads
     // loader takes the player.
-    e0.j.c(Looper.getMainLooper() == Looper.myLooper())
-    e0.j.c(adsPlayer == null || adsPlayer.applicationLooper == Looper.getMainLooper())
-    adsLoader.o = adsPlayer
-    adsLoader.n = true
+    Assertions.checkState(Looper.getMainLooper() == Looper.myLooper())
+    Assertions.checkState(adsPlayer == null || adsPlayer.applicationLooper == Looper.getMainLooper())
+    adsLoader.setPlayer(adsPlayer)
 
     val currentPlayer = this@VideoPlayerActivity.player!!
     val mediaSource = this@VideoPlayerActivity.buildMediaSource(this@VideoPlayerActivity.uri, this@VideoPlayerActivity.userAgent)
@@ -230,14 +227,14 @@ class VideoPlayerActivity: BaseActivity() {
     currentPlayer.prepare()
   }
 
-  private fun buildMediaSource(uri: Uri, userAgent: String): we0 {
-    val httpDataSourceFactory = kl0().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true)
+  private fun buildMediaSource(uri: Uri, userAgent: String): MediaSource {
+    val httpDataSourceFactory = DefaultHttpDataSource.Factory().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true)
 
-    val dataSourceFactory = il0(
+    val dataSourceFactory = DefaultDataSourceFactory(
         this@VideoPlayerActivity, null, httpDataSourceFactory
     )
 
-    val drmSessionManager: d80 =
+    val drmSessionManager: DrmSessionManager =
       if (this.intent.hasExtra("drm_scheme")) {
         val drm_scheme = this.intent.getStringExtra("drm_scheme") ?: ""
         val drm_license_url = this.intent.getStringExtra("drm_license_url") ?: ""
@@ -245,9 +242,9 @@ class VideoPlayerActivity: BaseActivity() {
         // The scheme may be one of three names or a literal UUID. Any other string leaves uuid
         // null, and the uuid!! below then throws.
         val uuid = when (drm_scheme.lowercase()) {
-          "widevine" -> d50.WIDEVINE_UUID
-          "playready" -> d50.PLAYREADY_UUID
-          "clearkey" -> d50.CLEARKEY_UUID
+          "widevine" -> C.WIDEVINE_UUID
+          "playready" -> C.PLAYREADY_UUID
+          "clearkey" -> C.CLEARKEY_UUID
           else -> try {
             UUID.fromString(drm_scheme)
           } catch (e: RuntimeException) {
@@ -256,20 +253,20 @@ class VideoPlayerActivity: BaseActivity() {
         }
 
         val licenseDataSourceFactory =
-          kl0().setUserAgent(userAgent)
-        val drmCallback = k80(
+          DefaultHttpDataSource.Factory().setUserAgent(userAgent)
+        val drmCallback = HttpMediaDrmCallback(
           drm_license_url, licenseDataSourceFactory
         )
         DefaultDrmSessionManager.Builder()
-          .setUuidAndExoMediaDrmProvider(uuid!!, j80.DEFAULT_PROVIDER)
+          .setUuidAndExoMediaDrmProvider(uuid!!, FrameworkMediaDrm.DEFAULT_PROVIDER)
           .build(drmCallback)
       } else {
         // With no drm_scheme extra, this DRM-less manager is used instead.
-        c80.DRM_UNSUPPORTED
+        DrmSessionManager.DRM_UNSUPPORTED
       }
 
     // content type 0 is DASH, everything else goes through HLS
-    val mediaSource: me0 = if (qm0.inferContentType(uri) != 0) {
+    val mediaSource: BaseMediaSource = if (Util.inferContentType(uri) != C.CONTENT_TYPE_DASH) {
       val factory = HlsMediaSource.Factory(dataSourceFactory)
       factory.setDrmSessionManagerProvider { drmSessionManager }
       factory.createMediaSource(MediaItem.fromUri(uri))

@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import mx.dramerio.sdk.compressed.m80
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -61,7 +60,7 @@ class VideoPlayerActivityTest {
         val player = controller.get().field("player") as ExoPlayer
         assertTrue(player.playWhenReady)
         assertEquals(Player.STATE_BUFFERING, player.playbackState)
-        assertSame(player, (controller.get().field("adsLoader") as m80).o)
+        assertSame(player, controller.get().field("adsLoader")!!.field("player"))
         val source = contentSource(controller.get())
         assertTrue(source is HlsMediaSource)
         assertSame(DrmSessionManager.DRM_UNSUPPORTED, source.field("drmSessionManager"))

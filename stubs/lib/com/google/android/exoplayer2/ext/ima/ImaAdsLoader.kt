@@ -1,6 +1,6 @@
 // Stands in for ExoPlayer's IMA extension ads loader (ImaAdsLoader), which no registry serves. It requests no ads:
 // each ads source it starts gets an ad playback state without ad groups, so the content plays alone.
-package mx.dramerio.sdk.compressed
+package com.google.android.exoplayer2.ext.ima
 
 import android.content.Context
 import android.net.Uri
@@ -12,18 +12,16 @@ import com.google.android.exoplayer2.ui.AdViewProvider
 import com.google.android.exoplayer2.upstream.DataSpec
 import java.io.IOException
 
-class m80(context: Context, val adTagUri: Uri) : AdsLoader {
-    /** The player the ads would play on, and whether one was set. */
-    var o: Player? = null
-    var n = false
+class ImaAdsLoader(context: Context, val adTagUri: Uri) : AdsLoader {
+    /** The player the ads would play on. */
+    private var player: Player? = null
 
     override fun setPlayer(player: Player?) {
-        o = player
-        n = true
+        this.player = player
     }
 
     override fun release() {
-        o = null
+        player = null
     }
 
     override fun setSupportedContentTypes(vararg contentTypes: Int) {}
