@@ -6,10 +6,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenvovel.ads.ZenvovelSdk
 import mx.dramerio.sdk.HuwiSdk
 import mx.dramerio.sdk.app.HuwiApplication
-import mx.dramerio.sdk.compressed.gg1
-import com.google.android.gms.cast.framework.CastContext as tw0
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as xz6
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as yz6
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.cast.framework.CastContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -25,7 +25,7 @@ open class MainApplication : HuwiApplication() {
 
     companion object {
         lateinit var instance: MainApplication
-        var zenvovel: tw0? = null
+        var zenvovel: CastContext? = null
 
         /**
          * Both start as empty objects, so readers see {} until onCreate replaces them, and they
@@ -47,17 +47,17 @@ open class MainApplication : HuwiApplication() {
         FirebaseAnalytics.getInstance(this)
         val huwiAppId = resources.getString(R.string.application_id_huwi)
         HuwiSdk.initialize(this, huwiAppId)
-        gg1.c().a(this, null, null)
+        MobileAds.initialize(this)
         val zenvovelAppId = resources.getString(R.string.application_id_zenvovel)
         ZenvovelSdk.initialize(this, zenvovelAppId)
 
         // Remote config settings: minimum fetch interval of one hour
-        val settingsBuilder = yz6.Builder()
+        val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
         // Minimum fetch interval in seconds: 3600 means at most one network fetch per hour.
         settingsBuilder.setMinimumFetchIntervalInSeconds(3600L)
         val configSettings = settingsBuilder.build()
 
-        val config: xz6 = xz6.getInstance()
+        val config: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         config.setConfigSettingsAsync(configSettings)
 
         // Read the in-app defaults from res/xml/remote_config_defaults
@@ -123,7 +123,7 @@ open class MainApplication : HuwiApplication() {
             dialogConfig = JSONObject(config.getString("dialog"))
             linksConfig = JSONObject(config.getString("links"))
             val ads = JSONObject(config.getString("ads"))
-            zenvovel = tw0.getSharedInstance(this)
+            zenvovel = CastContext.getSharedInstance(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

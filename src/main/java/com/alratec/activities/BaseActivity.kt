@@ -2,25 +2,25 @@ package com.alratec.activities
 
 import android.os.Bundle
 import com.alratec.R
-import androidx.appcompat.app.AppCompatActivity as b0
-import mx.dramerio.sdk.compressed.i37
-import mx.dramerio.sdk.compressed.j37
+import androidx.appcompat.app.AppCompatActivity
+import mx.dramerio.sdk.compressed.BannerAdLoader
+import mx.dramerio.sdk.compressed.InterstitialAdLoader
 
-open class BaseActivity : b0() {
-    var interstitialAd: i37? = null
-    var bannerAd: j37? = null
+open class BaseActivity : AppCompatActivity() {
+    var interstitialAd: InterstitialAdLoader? = null
+    var bannerAd: BannerAdLoader? = null
 
     /**
      * The banner is refreshed on every resume, not only on create.
      */
     override fun onResume() {
         super.onResume()
-        bannerAd?.a()
+        bannerAd?.load()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        interstitialAd?.a()
+        interstitialAd?.destroy()
     }
 
     /**
@@ -28,7 +28,7 @@ open class BaseActivity : b0() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        interstitialAd?.c()
+        interstitialAd?.show()
     }
 
     /**
@@ -37,13 +37,13 @@ open class BaseActivity : b0() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val banner = j37(this)
-        banner.a()
+        val banner = BannerAdLoader(this)
+        banner.load()
         this.bannerAd = banner
         val adManagerId = resources.getString(R.string.adunit_interstitial_admanager)
         val zenvovelId = resources.getString(R.string.adunit_interstitial_zenvovel)
-        val interstitial = i37(this, adManagerId, zenvovelId)
-        interstitial.b()
+        val interstitial = InterstitialAdLoader(this, adManagerId, zenvovelId)
+        interstitial.load()
         this.interstitialAd = interstitial
     }
 }

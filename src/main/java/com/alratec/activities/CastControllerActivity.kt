@@ -6,34 +6,34 @@ import android.util.Log
 import com.google.android.gms.cast.MediaInfo
 import com.alratec.MainApplication
 import com.alratec.R
-import mx.dramerio.sdk.compressed.i37
-import com.google.android.gms.cast.MediaLoadRequestData as iw0
-import com.google.android.gms.cast.MediaMetadata as jw0
-import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity as ly0
-import com.google.android.gms.common.images.WebImage as v81
+import mx.dramerio.sdk.compressed.InterstitialAdLoader
+import com.google.android.gms.cast.MediaLoadRequestData
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
+import com.google.android.gms.common.images.WebImage
 import org.json.JSONException
 import org.json.JSONObject
 
-class CastControllerActivity : ly0() {
+class CastControllerActivity : ExpandedControllerActivity() {
     val tag = "CastControllerActivity"
-    var interstitialAd: i37? = null
+    var interstitialAd: InterstitialAdLoader? = null
 
     override fun onDestroy() {
         super.onDestroy()
-        interstitialAd?.a()
+        interstitialAd?.destroy()
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
-        interstitialAd?.c()
+        interstitialAd?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val adManagerId = resources.getString(R.string.adunit_interstitial_admanager)
         val zenvovelId = resources.getString(R.string.adunit_interstitial_zenvovel)
-        val interstitial = i37(this, adManagerId, zenvovelId)
-        interstitial.b()
+        val interstitial = InterstitialAdLoader(this, adManagerId, zenvovelId)
+        interstitial.load()
         this.interstitialAd = interstitial
 
         // A missing extra becomes an empty string rather than null, so Uri.parse and put below
@@ -54,9 +54,9 @@ class CastControllerActivity : ly0() {
         val zenvovel = MainApplication.zenvovel
         val castSession = zenvovel?.sessionManager?.currentCastSession?.remoteMediaClient
 
-        val metadata = jw0(1)
+        val metadata = MediaMetadata(1)
         metadata.putString("com.google.android.gms.cast.metadata.TITLE", title)
-        metadata.addImage(v81(Uri.parse(thumb), 0, 0))
+        metadata.addImage(WebImage(Uri.parse(thumb), 0, 0))
 
         val mediaInfo = MediaInfo.Builder(cast)
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
@@ -67,7 +67,7 @@ class CastControllerActivity : ly0() {
             .setMetadata(metadata)
             .build()
 
-        val remoteMediaRequest = iw0.Builder().setMediaInfo(mediaInfo).setAutoplay(true).build()
+        val remoteMediaRequest = MediaLoadRequestData.Builder().setMediaInfo(mediaInfo).setAutoplay(true).build()
 
         // Load the stream on the connected cast device
         if (castSession == null) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleEventObserver
  * shown ad is closed (the splash is resumed again). Neither is called after destroy().
  */
 class SplashAdLoader(activity: AppCompatActivity, unitAdmanager: String, unitZenvovel: String) :
-    i37(activity, unitAdmanager, unitZenvovel) {
+    InterstitialAdLoader(activity, unitAdmanager, unitZenvovel) {
     var onLoaded: (() -> Unit)? = null
     var onReady: (() -> Unit)? = null
     private var shown = false
@@ -20,14 +20,10 @@ class SplashAdLoader(activity: AppCompatActivity, unitAdmanager: String, unitZen
         })
     }
 
-    fun load() = b()
-
-    fun show() {
+    override fun show() {
         shown = true
-        c()
+        super.show()
     }
-
-    fun destroy() = a()
 
     override fun onLoad(ready: Boolean) {
         if (ready) onReady?.invoke() else done()
