@@ -1,7 +1,9 @@
 package com.alratec.activities
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
 import com.alratec.R
 import com.alratec.StartApplication
 import com.alratec.waitFor
@@ -24,13 +26,14 @@ class IntroActivityTest {
     @Test
     fun a12_twoSlidesBackIgnoredLoginStoresEntityIdAndCloses() {
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        assertEquals(2, intro.a_5.adapter!!.count)
+        val pager = intro.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager
+        assertEquals(2, pager.adapter!!.count)
         intro.onBackPressed()
         assertFalse(intro.isFinishing)
 
-        intro.a_5.currentItem = 1
+        pager.currentItem = 1
         ShadowLooper.idleMainLooper()
-        intro.c.i[1].requireView().findViewById<View>(R.id.intro_login).performClick()
+        intro.findViewById<View>(R.id.intro_login).performClick()
         val started = shadowOf(intro).nextStartedActivityForResult
         val host = Robolectric.buildActivity(LoginActivity::class.java, started.intent).setup().get()
         host.findViewById<EditText>(R.id.username).setText("ana")
