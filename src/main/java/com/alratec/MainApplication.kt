@@ -25,7 +25,7 @@ open class MainApplication : HuwiApplication() {
 
     companion object {
         lateinit var instance: MainApplication
-        var zenvovel: CastContext? = null
+        var castContext: CastContext? = null
 
         /**
          * Both start as empty objects, so readers see {} until onCreate replaces them, and they
@@ -123,7 +123,7 @@ open class MainApplication : HuwiApplication() {
             dialogConfig = JSONObject(config.getString("dialog"))
             linksConfig = JSONObject(config.getString("links"))
             val ads = JSONObject(config.getString("ads"))
-            zenvovel = CastContext.getSharedInstance(this)
+            castContext = CastContext.getSharedInstance(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }

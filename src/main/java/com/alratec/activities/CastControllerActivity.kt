@@ -51,11 +51,10 @@ class CastControllerActivity : ExpandedControllerActivity() {
         }
 
         // Null when no cast state exists, which makes castSession null too.
-        val zenvovel = MainApplication.zenvovel
-        val castSession = zenvovel?.sessionManager?.currentCastSession?.remoteMediaClient
+        val castSession = MainApplication.castContext?.sessionManager?.currentCastSession?.remoteMediaClient
 
-        val metadata = MediaMetadata(1)
-        metadata.putString("com.google.android.gms.cast.metadata.TITLE", title)
+        val metadata = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
+        metadata.putString(MediaMetadata.KEY_TITLE, title)
         metadata.addImage(WebImage(Uri.parse(thumb), 0, 0))
 
         val mediaInfo = MediaInfo.Builder(cast)

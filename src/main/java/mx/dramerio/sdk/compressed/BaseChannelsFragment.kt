@@ -116,7 +116,7 @@ class ChannelsAdapter(private val apiService: () -> ApiService) : RecyclerView.A
 
     /** While a Cast session is connected the channel goes to the Cast device instead. */
     private fun start(context: Context, channel: Channel) {
-        val intent = if (MainApplication.zenvovel?.sessionManager?.currentCastSession?.isConnected == true)
+        val intent = if (MainApplication.castContext?.sessionManager?.currentCastSession?.isConnected == true)
             Intent(context, CastControllerActivity::class.java).putExtra("cast", channel.cast)
         else Intent(context, VideoPlayerActivity::class.java)
             .putExtra("url", channel.url)
