@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Looper
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import com.zenvovel.ads.helpers.PlayServicesChecker
+import com.zenvovel.ads.gms.PlayServicesChecker
 import com.zenvovel.ads.util.CoroutineLauncher
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -4,7 +4,7 @@ import com.zenvovel.ads.AdRequestData
 import com.zenvovel.ads.AdResponse
 import com.zenvovel.ads.config.Config
 import com.zenvovel.ads.config.ConfigLoader
-import com.zenvovel.ads.request.Response2
+import com.zenvovel.ads.api.request.Response
 import com.zenvovel.ads.tracking.model.TrackingBatch
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -17,7 +17,7 @@ internal interface ApiService {
     @POST("sdk/request/ad")
     suspend fun requestAd(
         @Body request: AdRequestData
-    ): Response2<AdResponse>
+    ): Response<AdResponse>
 
     /**
      * The response type allows a null config.
@@ -25,10 +25,10 @@ internal interface ApiService {
     @POST("sdk/config")
     suspend fun fetchConfig(
         @Body loader: ConfigLoader
-    ): Response2<Config?>
+    ): Response<Config?>
 
     @POST("tracking")
     suspend fun sendTracking(
         @Body batch: TrackingBatch
-    ): Response2<Boolean>
+    ): Response<Boolean>
 }

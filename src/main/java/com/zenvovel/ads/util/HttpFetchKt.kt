@@ -2,7 +2,7 @@ package com.zenvovel.ads.util
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import com.zenvovel.ads.util.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Executes the request and maps its body with [block]; any failure yields null.

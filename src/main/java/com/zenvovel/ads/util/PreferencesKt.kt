@@ -1,7 +1,7 @@
 package com.zenvovel.ads.util
 
 import android.content.SharedPreferences
-import com.zenvovel.ads.json.parser.JsonCodec
+import com.zenvovel.ads.helpers.JsonParser
 
 import java.lang.reflect.Type
 
@@ -11,5 +11,5 @@ internal fun SharedPreferences.Editor.putObject(
     type: Type? = null
 ) = putString(key, runCatching {
     // A null value or a failed encoding stores null under the key.
-    value?.let { JsonCodec.encode(it, type ?: it.javaClass) }
+    value?.let { JsonParser.encode(it, type ?: it.javaClass) }
 }.getOrNull())

@@ -1,7 +1,7 @@
 package com.zenvovel.ads.util
 
 import com.zenvovel.ads.io.LongParser
-import com.zenvovel.ads.util.ResponseBody
+import okhttp3.ResponseBody
 
 /**
  * Reads the whole body, returning the number of bytes read.

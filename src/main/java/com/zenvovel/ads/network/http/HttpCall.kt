@@ -1,6 +1,7 @@
 package com.zenvovel.ads.network.http
 
-import com.zenvovel.ads.json.JsonParser
+import com.zenvovel.ads.core.http.HttpClientFactory
+import com.zenvovel.ads.helpers.JsonParser
 import com.zenvovel.ads.util.consume
 import com.zenvovel.ads.util.fetch
 import okhttp3.CacheControl

@@ -1,6 +1,7 @@
 package com.zenvovel.ads.network.http
 
 import android.content.Context
+import com.zenvovel.ads.core.http.HttpClientFactory
 import com.zenvovel.ads.util.fetch
 import okhttp3.Cache
 import okhttp3.OkHttpClient

@@ -1,3 +1,0 @@
-package com.zenvovel.ads.network.http
-
-internal typealias HttpClientFactory = com.zenvovel.ads.core.http.HttpClientFactory

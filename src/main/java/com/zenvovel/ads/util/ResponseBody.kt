@@ -1,3 +1,0 @@
-package com.zenvovel.ads.util
-
-internal typealias ResponseBody = okhttp3.ResponseBody
