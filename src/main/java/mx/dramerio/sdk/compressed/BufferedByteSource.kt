@@ -1,14 +1,18 @@
 package mx.dramerio.sdk.compressed
 
+import okio.Buffer
+import okio.ByteString
+import okio.Options
+import okio.Source
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
 
 /**
- * Combines ByteSource with ReadableByteChannel, so one object serves both the typed reads below
+ * Combines Source with ReadableByteChannel, so one object serves both the typed reads below
  * and NIO channel reads.
  */
-interface BufferedByteSource : ByteSource, ReadableByteChannel {
+interface BufferedByteSource : Source, ReadableByteChannel {
     fun getBuffer(): Buffer
 
     fun exhausted(): Boolean
@@ -37,7 +41,7 @@ interface BufferedByteSource : ByteSource, ReadableByteChannel {
 
     fun select(options: Options): Int
 
-    fun indexOf(bytes: ByteSequence): Long
+    fun indexOf(bytes: ByteString): Long
 
     fun readByteString(byteCount: Long): ByteString
 

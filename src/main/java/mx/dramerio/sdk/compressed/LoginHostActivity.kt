@@ -5,10 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import mx.dramerio.sdk.R
 import kotlin.reflect.KClass
 
-internal abstract class LoginHostActivity(private val fragmentClass: KClass<*>) : CompatActivity() {
+internal abstract class LoginHostActivity(private val fragmentClass: KClass<*>) : AppCompatActivity() {
 
     private val binding by lazy {
         // Inflated with no parent; onCreate sets it as the content view.

@@ -12,7 +12,7 @@ internal class MatchResultImpl(
     override val groups: List<String>
         get() {
             if (groupList == null) {
-                groupList = object : AbstractReadOnlyList<String>() {
+                groupList = object : AbstractList<String>() {
                     // Group 0 is the whole match, so size is one more than groupCount().
                     override val size: Int get() = matcher.groupCount() + 1
                     override fun get(index: Int): String {

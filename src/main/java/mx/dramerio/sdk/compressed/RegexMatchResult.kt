@@ -3,5 +3,3 @@ package mx.dramerio.sdk.compressed
 internal interface RegexMatchResult {
     val groups: List<String>
 }
-
-internal typealias AbstractReadOnlyList<E> = AbstractList<E>

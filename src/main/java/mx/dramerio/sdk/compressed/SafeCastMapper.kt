@@ -1,11 +1,12 @@
 package mx.dramerio.sdk.compressed
 
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
 
-internal object SafeCastMapper : (ExecutionContext.Element?) -> ContextStateElement? {
-    override fun invoke(element: ExecutionContext.Element?): ContextStateElement? {
+internal object SafeCastMapper : (CoroutineContext.Element?) -> ThreadContextElement<*>? {
+    override fun invoke(element: CoroutineContext.Element?): ThreadContextElement<*>? {
         // Null and elements of any other type both map to null.
-        return (element as? ContextStateElement)
+        return (element as? ThreadContextElement<*>)
     }
 
 }

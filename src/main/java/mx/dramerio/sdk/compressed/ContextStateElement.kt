@@ -1,3 +1,0 @@
-package mx.dramerio.sdk.compressed
-
-internal typealias ContextStateElement = kotlinx.coroutines.ThreadContextElement<*>
