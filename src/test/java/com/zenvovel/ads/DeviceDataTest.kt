@@ -16,7 +16,7 @@ import com.zenvovel.ads.collect.HashCollector
 import com.zenvovel.ads.events.request.AdDataFactory
 import com.zenvovel.ads.identifier.Identifier
 import com.zenvovel.ads.identifier.IdentifierManager
-import com.zenvovel.ads.location.LocationManager2
+import com.zenvovel.ads.location.LocationResolver
 import com.zenvovel.ads.network.consent.SharedPrefsConsentStorage
 import com.zenvovel.ads.network.models.CellNetworkType
 import com.zenvovel.ads.storage.preferences.applicationPreferences
@@ -109,15 +109,15 @@ class DeviceDataTest {
 
     @Test
     fun z10_platformProviderGivesLastLocationAndSingleUpdate() {
-        assertEquals(19.43, LocationManager2.getLastLocationSync(context)!!.latitude, 0.0)
+        assertEquals(19.43, LocationResolver.getLastLocationSync(context)!!.latitude, 0.0)
 
-        val request = CoroutineScope(Dispatchers.Unconfined).async { LocationManager2.requestLocation(context) }
+        val request = CoroutineScope(Dispatchers.Unconfined).async { LocationResolver.requestLocation(context) }
         ShadowLooper.idleMainLooper()
         locations.simulateLocation(fix(20.5))
         ShadowLooper.idleMainLooper()
         assertEquals(20.5, request.getCompleted()!!.latitude, 0.0)
 
-        val ended = CoroutineScope(Dispatchers.Unconfined).async { LocationManager2.requestLocation(context) }
+        val ended = CoroutineScope(Dispatchers.Unconfined).async { LocationResolver.requestLocation(context) }
         ShadowLooper.idleMainLooper()
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         ShadowLooper.idleMainLooper()

@@ -35,7 +35,7 @@ internal class FusedLocationProvider(context: Context) : LocationProvider(contex
     }
 
     /**
-     * Requires Play Services in addition to the base check; without them LocationManager2 moves on
+     * Requires Play Services in addition to the base check; without them LocationResolver moves on
      * to the next provider.
      */
     override val isAvailable get() =

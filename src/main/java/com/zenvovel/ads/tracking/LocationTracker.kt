@@ -7,7 +7,7 @@ import com.zenvovel.ads.database.entities.UserTracking
 import com.zenvovel.ads.database.tracking.TrackingDaoImpl
 import com.zenvovel.ads.database.tracking.TrackingDatabase
 import com.zenvovel.ads.identifier.IdentifierManager
-import com.zenvovel.ads.location.LocationManager2
+import com.zenvovel.ads.location.LocationResolver
 import com.zenvovel.ads.rest.service
 import com.zenvovel.ads.tracking.model.TrackingBatch
 import com.zenvovel.ads.tracking.model.TrackingConfig
@@ -34,7 +34,7 @@ internal object LocationTracker {
                 delay(config.interval)
                 // Location is only collected with the user's consent; what is stored is still sent.
                 if (ConsentManager.canCollectData(context)) {
-                    LocationManager2.getLastLocation(context)?.let { store(context, it) }
+                    LocationResolver.getLastLocation(context)?.let { store(context, it) }
                 }
                 send(context)
             }

@@ -10,7 +10,7 @@ import com.zenvovel.ads.collect.LocationCollector
 import com.zenvovel.ads.collect.SystemInfoCollector
 import com.zenvovel.ads.collect.UserCollector
 import com.zenvovel.ads.events.model.AdData
-import com.zenvovel.ads.location.LocationManager2
+import com.zenvovel.ads.location.LocationResolver
 
 internal object AdDataFactory {
 
@@ -23,7 +23,7 @@ internal object AdDataFactory {
         val canCollect = ConsentManager.canCollectData(context)
 
         val lastLocation = if (canCollect)
-            LocationManager2.getLastLocationSync(context)
+            LocationResolver.getLastLocationSync(context)
         else null
 
         return AdData(

@@ -40,7 +40,7 @@ internal class PlayServicesGeofenceClient(context: Context) :
         // An empty request would fail the non-empty check when it is built, so return early.
         if (geofences.isEmpty()) return
 
-        val request = getBuildGeofencingRequest(geofences)
+        val request = buildGeofencingRequest(geofences)
         client?.let {
             // Submits the request and forwards its result to a task
             // The result is only forwarded into a task that is never awaited, so failures are not
@@ -62,10 +62,10 @@ internal class PlayServicesGeofenceClient(context: Context) :
 
     /*  Private methods  */
 
-    private fun getBuildGeofencingRequest(firstList: List<Geofence?>): GeofencingRequest {
+    private fun buildGeofencingRequest(candidates: List<Geofence?>): GeofencingRequest {
         val geofences = ArrayList<Geofence>()
         // Null entries are skipped; every other entry must come from Geofence.Builder.
-        for (geofence in firstList) {
+        for (geofence in candidates) {
             if (geofence != null) {
                 Preconditions.checkNotNull(geofence, "geofence can't be null.")
                 geofences.add(geofence)

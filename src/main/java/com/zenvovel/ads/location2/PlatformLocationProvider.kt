@@ -16,7 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * permission is already granted.
  */
 @SuppressLint("MissingPermission")
-internal class LocationProvider2(context: Context) : LocationProvider(context) {
+internal class PlatformLocationProvider(context: Context) : LocationProvider(context) {
 
     private val locationManager by lazy {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE)

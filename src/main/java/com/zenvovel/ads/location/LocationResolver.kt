@@ -4,11 +4,11 @@ import android.content.Context
 import android.location.Location
 import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.location2.FusedLocationProvider
-import com.zenvovel.ads.location2.LocationProvider2
+import com.zenvovel.ads.location2.PlatformLocationProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal object LocationManager2 {
+internal object LocationResolver {
 
     /**
      * Order sets priority: the fused provider is tried first, the plain provider only when the
@@ -16,7 +16,7 @@ internal object LocationManager2 {
      */
     private fun getProviders(context: Context) = listOf(
         FusedLocationProvider(context),
-        LocationProvider2(context)
+        PlatformLocationProvider(context)
     )
 
     /**
