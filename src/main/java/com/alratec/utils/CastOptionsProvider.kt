@@ -8,6 +8,7 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.media.MediaIntentReceiver
 import java.util.Locale
 
 /**
@@ -46,8 +47,8 @@ class CastOptionsProvider : OptionsProvider {
      */
     private fun initNotificationOptions(): NotificationOptions {
         val actions = ArrayList<String>()
-        actions.add("com.google.android.gms.cast.framework.action.TOGGLE_PLAYBACK")
-        actions.add("com.google.android.gms.cast.framework.action.STOP_CASTING")
+        actions.add(MediaIntentReceiver.ACTION_TOGGLE_PLAYBACK)
+        actions.add(MediaIntentReceiver.ACTION_STOP_CASTING)
         val buttonActions = intArrayOf(0, 1)
         val builder = NotificationOptions.Builder()
         // With 2 actions the valid compat index range is [0, 1].

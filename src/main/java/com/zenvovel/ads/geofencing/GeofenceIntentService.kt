@@ -7,6 +7,7 @@ import com.zenvovel.ads.AdResponse
 import com.zenvovel.ads.ZenvovelLog
 import com.zenvovel.ads.push.PushHandler
 import com.zenvovel.ads.util.CoroutineLauncher
+import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import androidx.core.app.JobIntentService
 
@@ -16,7 +17,7 @@ internal class GeofenceIntentService : JobIntentService() {
 
     companion object {
         // Enter and exit transitions
-        private val transitionTypes = listOf(1, 2)
+        private val transitionTypes = listOf(Geofence.GEOFENCE_TRANSITION_ENTER, Geofence.GEOFENCE_TRANSITION_EXIT)
 
         fun enqueue(context: Context, intent: Intent) {
             // Every enqueue shares this job id, so all geofence work for this service goes to the

@@ -86,16 +86,16 @@ internal class PlayServicesGeofenceClient(context: Context) :
         // expiration is 3601000.
         val duration = GeofenceExpiry.getDuration()
         // A negative duration means the geofence never expires
-        val expiration = if (duration < 0L) -1L else SystemClock.elapsedRealtime() + duration
+        val expiration = if (duration < 0L) Geofence.NEVER_EXPIRE else SystemClock.elapsedRealtime() + duration
         // Enter and exit transitions
-        val transitionTypes = 3
+        val transitionTypes = Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT
 
         // Throws when the id is null; mapTry then drops this location.
         if (requestId == null) {
             throw IllegalArgumentException("Request ID not set.")
         }
         // Value 3 has bit 4 clear, so this check never fires with the current transition types.
-        if (transitionTypes and 4 != 0) {
+        if (transitionTypes and Geofence.GEOFENCE_TRANSITION_DWELL != 0) {
             throw IllegalArgumentException("Non-negative loitering delay needs to be set when transition types include GEOFENCE_TRANSITION_DWELLING.")
         }
         if (expiration == Long.MIN_VALUE) {
