@@ -5,5 +5,5 @@ package com.google.ads.mediation;
 import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
 
 public abstract class AbstractAdViewAdapter implements MediationInterstitialAdapter {
-    public Object zzb;
+    public Object mInterstitialAd;
 }

@@ -30,7 +30,7 @@ public final class AdMobInterstitialListener extends AdListenerBase {
         final InterstitialAd interstitialAd = (InterstitialAd) adFactory;
         final AbstractAdViewAdapter adapter = this.adapter;
 
-        adapter.zzb = interstitialAd;
+        adapter.mInterstitialAd = interstitialAd;
 
         InterstitialAdListenerBridge interstitialAdListener =
                 new InterstitialAdListenerBridge(adapter, mediationListener);

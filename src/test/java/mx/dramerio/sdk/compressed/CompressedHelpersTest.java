@@ -69,7 +69,7 @@ public class CompressedHelpersTest {
         });
         InterstitialAd ad = new InterstitialAdImpl(proxy -> calls.add(proxy.bridge.adapter));
         listener.onSuccess(ad);
-        assertSame(ad, adapter.zzb);
+        assertSame(ad, adapter.mInterstitialAd);
         listener.onSuccess(new InterstitialAdImpl(proxy -> { throw new RemoteException(); }));
         InterstitialLoadError error = new InterstitialLoadError();
         listener.onFailure(error);
