@@ -93,7 +93,7 @@ public final class AdManagerProxy extends RemoteServiceBase implements AdManager
     public final AdConfig getAdConfig() {
         Parcel data = this.obtainParcel();
         Parcel reply = this.transactForResult(1, data);
-        return TextBuilder.readAdConfig(reply);
+        return AdConfigReader.readAdConfig(reply);
     }
 
     @Override

@@ -3,7 +3,7 @@ package mx.dramerio.sdk.utils
 import android.content.Context
 import android.os.Build
 import android.webkit.WebSettings
-import mx.dramerio.sdk.compressed.JsonStringifier
+import mx.dramerio.sdk.compressed.SdkContextHolder
 
 object UserAgent {
 
@@ -40,8 +40,8 @@ object UserAgent {
      * Builds a Chrome-style agent, e.g. "Mozilla/5.0 (Linux; Android 11; Pixel) AppleWebKit/537.36
      * (KHTML, like Gecko) Chrome/84.0.4147.89 Mobile Safari/537.36".
      */
-    fun getChrome() = with(getAppleWebKit(JsonStringifier.getContext())) {
-        val implementation = getBrowserImplementation(JsonStringifier.getContext())
+    fun getChrome() = with(getAppleWebKit(SdkContextHolder.getContext())) {
+        val implementation = getBrowserImplementation(SdkContextHolder.getContext())
         val safari = String.format("%s Mobile Safari/%s", implementation, this)
         return@with String.format(
             "Mozilla/5.0 (Linux; Android %s; %s) AppleWebKit/%s (KHTML, like Gecko) %s",
@@ -53,7 +53,7 @@ object UserAgent {
      * One version fills rv, Gecko and Firefox, e.g. "68.0" gives "Mozilla/5.0 (Android 11; Mobile;
      * rv:68.0) Gecko/68.0 Firefox/68.0".
      */
-    fun getDefault() = with(getFirefoxVersion(JsonStringifier.getContext())) {
+    fun getDefault() = with(getFirefoxVersion(SdkContextHolder.getContext())) {
         val device = String.format("Android %s; Mobile; rv:%s", Build.VERSION.RELEASE, this)
         val firefox = String.format("Mozilla/5.0 (%s) Gecko/%s Firefox/%s", device, this, this)
         return@with firefox.replace("Chrome", "Firefox")

@@ -3,7 +3,7 @@ package mx.dramerio.sdk.compressed
 import android.content.Context
 
 /** Holds the application context the SDK was initialised with. */
-object JsonStringifier {
+object SdkContextHolder {
     private lateinit var appContext: Context
 
     internal fun init(context: Context) {
