@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.R;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -31,7 +32,7 @@ import androidx.core.widget.NestedScrollView;
  */
 public class AlertController {
     public final Context a;
-    public final BaseDialog b;
+    public final AppCompatDialog b;
     public final Window c;
     public final int d;
     public CharSequence e;
@@ -77,7 +78,7 @@ public class AlertController {
     private final Handler handler;
     private static final int DISMISS = 1;
 
-    public AlertController(Context context, BaseDialog dialog, Window window) {
+    public AlertController(Context context, AppCompatDialog dialog, Window window) {
         a = context;
         b = dialog;
         c = window;

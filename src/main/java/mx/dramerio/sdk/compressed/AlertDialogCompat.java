@@ -19,13 +19,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.R;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 /**
  * A dialog backed by an {@link AlertController} that can show a title, a message or list,
  * a custom view and up to three buttons.
  */
-public class AlertDialogCompat extends BaseDialog implements DialogInterface {
+public class AlertDialogCompat extends AppCompatDialog implements DialogInterface {
     /**
      * Field initializers run after the superclass constructor, so getContext() and getWindow() are
      * already usable here.
@@ -93,7 +96,7 @@ public class AlertDialogCompat extends BaseDialog implements DialogInterface {
                 custom.setPadding(alert.j, alert.k, alert.l, alert.m);
             }
             if (alert.g != null) {
-                ((WeightedLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
+                ((LinearLayoutCompat.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
             }
         } else {
             // Visibility 8 is GONE, and 0 below is VISIBLE.
@@ -290,7 +293,7 @@ public class AlertDialogCompat extends BaseDialog implements DialogInterface {
                 int indicators = (hasTopPanel ? 1 : 0) | (hasButtonPanel ? 2 : 0);
                 View indicatorUp = alert.c.findViewById(R.id.scrollIndicatorUp);
                 View indicatorDown = alert.c.findViewById(R.id.scrollIndicatorDown);
-                ViewHelper.setScrollIndicators(scrollContent, indicators, 3);
+                ViewCompat.setScrollIndicators(scrollContent, indicators, 3);
                 if (indicatorUp != null) {
                     contentPanel.removeView(indicatorUp);
                 }

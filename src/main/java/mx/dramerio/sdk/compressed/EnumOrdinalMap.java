@@ -1,12 +1,14 @@
 package mx.dramerio.sdk.compressed;
 
-// Switch-case numbers for CallbackMethod values, indexed by ordinal.
+import androidx.lifecycle.Lifecycle.Event;
+
+// Switch-case numbers for Event values, indexed by ordinal.
 public final class EnumOrdinalMap {
 
    public static final int[] ordinalMap;
 
    static {
-      CallbackMethod.allValues();
+      Event.values();
       ordinalMap = new int[7];
       try {
          ordinalMap[3] = 1;

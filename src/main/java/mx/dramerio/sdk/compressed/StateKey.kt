@@ -1,13 +1,13 @@
 package mx.dramerio.sdk.compressed
 
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.CoroutineContext
 
 /**
- * Extends ExecutionContext.Element, so a key is itself a context element.
+ * Extends CoroutineContext.Element, so a key is itself a context element.
  */
-public interface StateKey<S> : ExecutionContext.Element {
+public interface StateKey<S> : CoroutineContext.Element {
 
-    public operator fun get(context: ExecutionContext): S
+    public operator fun get(context: CoroutineContext): S
 
-    public operator fun set(context: ExecutionContext, value: S)
+    public operator fun set(context: CoroutineContext, value: S)
 }

@@ -1,5 +1,6 @@
 package mx.dramerio.sdk.compressed
 
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.CoroutineName
 import mx.dramerio.sdk.internal.SocialNetwork
@@ -30,8 +31,8 @@ class CompressedKotlinTest {
         val first = CounterSource.count()
         assertEquals(first + 1, CounterSource.count())
 
-        assertEquals(6, EnumOrdinalMap.ordinalMap[CallbackMethod.ON_CREATE.ordinal])
-        assertEquals(1, EnumOrdinalMap.ordinalMap[CallbackMethod.ON_PAUSE.ordinal])
+        assertEquals(6, EnumOrdinalMap.ordinalMap[Lifecycle.Event.ON_CREATE.ordinal])
+        assertEquals(1, EnumOrdinalMap.ordinalMap[Lifecycle.Event.ON_PAUSE.ordinal])
         assertNull(SystemUtils.getSystemProperty("no.such.property"))
     }
 
