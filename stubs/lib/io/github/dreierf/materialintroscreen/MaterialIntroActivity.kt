@@ -1,7 +1,7 @@
 // Stand-in for the intro library (io.github.dreierf:material-intro-screen, not served): MaterialIntroActivity, a pager
 // of the slides added with addSlide. There are no buttons or indicator, so the back button's enter translation is
-// given to the pages as they scroll, and the last slide's alpha exit transition is only kept, as the pager stops at
-// the last slide.
+// given to the pages as they scroll, and the last slide's alpha exit transition has nothing to do, as the pager stops
+// at the last slide.
 package io.github.dreierf.materialintroscreen
 
 import android.os.Bundle
@@ -16,7 +16,6 @@ import kotlin.math.abs
 open class MaterialIntroActivity : AppCompatActivity() {
     private lateinit var viewPager: ViewPager
     private lateinit var adapter: SlidesAdapter
-    private var alphaExitTransitionEnabled = false
     val backButtonTranslationWrapper = ViewTranslationWrapper()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +35,7 @@ open class MaterialIntroActivity : AppCompatActivity() {
         adapter.notifyDataSetChanged()
     }
 
-    fun enableLastSlideAlphaExitTransition(enable: Boolean) {
-        alphaExitTransitionEnabled = enable
-    }
+    fun enableLastSlideAlphaExitTransition(enable: Boolean) {}
 
     private class SlidesAdapter(fm: FragmentManager) :
         FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -5,7 +5,6 @@ package com.google.android.gms.ads.admanager
 import android.content.Context
 import android.os.Handler
 import android.widget.FrameLayout
-import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.LoadAdError
 
 class AdManagerAdRequest private constructor() {
@@ -14,7 +13,9 @@ class AdManagerAdRequest private constructor() {
     }
 }
 
-abstract class AdManagerInterstitialAdLoadCallback : AdLoadCallback<AdManagerInterstitialAd>()
+abstract class AdManagerInterstitialAdLoadCallback {
+    open fun onAdFailedToLoad(loadAdError: LoadAdError) {}
+}
 
 class AdManagerInterstitialAd private constructor() {
     companion object {
@@ -25,7 +26,7 @@ class AdManagerInterstitialAd private constructor() {
             loadCallback: AdManagerInterstitialAdLoadCallback
         ) {
             Handler(context.mainLooper).post {
-                loadCallback.onAdFailedToLoad(LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No fill."))
+                loadCallback.onAdFailedToLoad(LoadAdError(LoadAdError.ERROR_CODE_NO_FILL))
             }
         }
     }
